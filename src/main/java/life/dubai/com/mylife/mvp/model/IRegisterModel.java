@@ -1,0 +1,14 @@
+package life.dubai.com.mylife.mvp.model;
+
+interface IRegisterModel {
+
+    /**
+     * 检测用户注册
+     */
+    void checkRegister(String userName, String passWord, String confirmPassWord, String telNumber, String petName);
+
+    /**
+     *检测用户名在 注册过程中 的合法性
+     */
+    void checkUserNameOnFocusChange(String userName);
+}

@@ -1,0 +1,4 @@
+package life.dubai.com.mylife.ui.activity;
+
+class GiveListActivity {
+}

@@ -1,0 +1,25 @@
+package life.dubai.com.mylife.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import life.dubai.com.mylife.R;
+
+public class ImazamoxRecordActivity$$ViewBinder<T extends ImazamoxRecordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.detailedList, "field 'detailedList'");
+    target.detailedList = finder.castView(view, R.id.detailedList, "field 'detailedList'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_list, "field 'mPullRefreshList'");
+    target.mPullRefreshList = finder.castView(view, R.id.pull_refresh_list, "field 'mPullRefreshList'");
+  }
+
+  @Override public void unbind(T target) {
+    target.title = null;
+    target.detailedList = null;
+    target.mPullRefreshList = null;
+  }
+}

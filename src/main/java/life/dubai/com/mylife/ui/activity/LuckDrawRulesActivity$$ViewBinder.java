@@ -1,0 +1,20 @@
+package life.dubai.com.mylife.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import life.dubai.com.mylife.R;
+
+public class LuckDrawRulesActivity$$ViewBinder<T extends LuckDrawRulesActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+  }
+
+  @Override public void unbind(T target) {
+    target.title = null;
+  }
+}
