@@ -1,0 +1,39 @@
+package io.rong.imlib.model;
+
+// Stand-in for RongCloud IMLib 2.x: one IM message. The target id is the conversation's: the receiver for a message
+// sent, the sender for a private message received.
+public class Message {
+
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private String senderUserId;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+}
