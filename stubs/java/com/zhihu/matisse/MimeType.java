@@ -1,0 +1,37 @@
+// Stand-in for Matisse 0.4.x: the media types a selection may include.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp"),
+    MPEG("video/mpeg"),
+    MP4("video/mp4"),
+    QUICKTIME("video/quicktime"),
+    THREEGPP("video/3gpp"),
+    THREEGPP2("video/3gpp2"),
+    MKV("video/x-matroska"),
+    WEBM("video/webm"),
+    TS("video/mp2ts"),
+    AVI("video/avi");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> allOf() {
+        return EnumSet.allOf(MimeType.class);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}
