@@ -1,0 +1,43 @@
+package life.dubai.com.mylife.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * Every fragment: its layout, its ButterKnife binder, then its own setup; and the helpers that
+ * open other screens.
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+
+    protected abstract int initFragmentLayout();
+
+    protected abstract void initView();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(initFragmentLayout(), container, false);
+        ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    public void openActivity(Class<?> clazz) {
+        openActivity(clazz, null);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+}

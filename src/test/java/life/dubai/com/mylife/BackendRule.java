@@ -1,0 +1,21 @@
+package life.dubai.com.mylife;
+
+import org.junit.rules.ExternalResource;
+
+import server.Backend;
+
+/** Starts a fresh backend stand-in for each test on the port the proxy setting of the argLine names. */
+public class BackendRule extends ExternalResource {
+    public Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = new Backend(Integer.getInteger("backend.port", 18931));
+        backend.start();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+}
