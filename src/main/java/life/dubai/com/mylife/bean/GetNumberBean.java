@@ -1,0 +1,17 @@
+package life.dubai.com.mylife.bean;
+
+import java.util.List;
+
+public class GetNumberBean {
+
+    private int code;
+    private List<Integer> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<Integer> getResult() {
+        return result;
+    }
+}

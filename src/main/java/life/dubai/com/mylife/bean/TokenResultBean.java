@@ -1,0 +1,15 @@
+package life.dubai.com.mylife.bean;
+
+public class TokenResultBean {
+
+    private int code;
+    private String userId;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
