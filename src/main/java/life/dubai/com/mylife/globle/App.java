@@ -11,6 +11,8 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
@@ -79,6 +81,7 @@ public class App extends MultiDexApplication {
         RongIM.registerMessageType(ElopePrivateChatMessage.class);
         // Registered after the custom types so incoming custom messages arrive as those classes.
         RongIM.setOnReceiveMessageListener(new MyOnReceiveMessageListener());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

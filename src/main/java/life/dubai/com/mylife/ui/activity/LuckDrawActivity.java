@@ -74,7 +74,7 @@ public class LuckDrawActivity extends BaseActivity {
                             LogUtil.e("mStartBtn",result);
                             if (result!=null){
                                 luckDrawBean= JsonUtil.parseJsonToBean(result,LuckDrawBean.class);
-                                if (luckDrawBean==null){
+                                if (luckDrawBean==null||luckDrawBean.getResult()==null){
                                     LogUtil.e("luckDrawBean","luckDrawBean为null");
                                     NetBean netBean=JsonUtil.parseJsonToBean(result,NetBean.class);
                                     if (netBean.getCode()==500&&"no".equals(netBean.getMsg())){
