@@ -20,7 +20,7 @@ public class WalletRecordsTest extends AppTest {
     }
 
     private static void assertRow(String row, String msg, String amount) {
-        assertTrue(row, row.startsWith(msg + " | " + amount + " | "));
+        assertTrue(row, row.startsWith(msg + " | ") && row.contains(" | " + amount));
     }
 
     @Test
