@@ -15,6 +15,8 @@ public class Store {
     public final List<Record> records = new ArrayList<>();
     /** Milliseconds the clock is moved on by, so a test can pass a day. */
     public long clockOffset;
+    /** Categories, articles, comments, groups. */
+    public final Content content;
 
     Store() {
         for (User u : Json.seed("users", User[].class)) {
@@ -24,6 +26,7 @@ public class Store {
             }
             u.records = null;
         }
+        content = new Content(this);
     }
 
     public long now() {

@@ -9,6 +9,18 @@ public class User {
     public int sex;
     public String headImg;
     public String telNum;
+    public Integer age;
+    /** Epoch milliseconds. */
+    public long birthday;
+    public String constellation;
+    public int height;
+    public int weight;
+    public String emotional;
+    public String occupation;
+    public String signature;
+    public String fond;
+    /** 1 once the personal brand has been bought. */
+    public int personalBrand;
     /** Diamonds, gold beans and K-coins. */
     public int zs;
     public int jd;

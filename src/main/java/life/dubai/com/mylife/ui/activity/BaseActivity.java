@@ -7,6 +7,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import life.dubai.com.mylife.bean.NoticeHistoryBean;
+import life.dubai.com.mylife.bean.SelfBean;
+
 /**
  * Every screen: its layout, its ButterKnife binder, then its own setup; and the helpers that open
  * other screens.
@@ -35,5 +38,42 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /** An article's page with its comments. */
+    public void openDetailActivity(String webUrl, SelfBean.ResultBean.ListBean listBean) {
+        openDetailActivity(webUrl, listBean, null);
+    }
+
+    /** {@code from} "article": the author's own article, which may go into the showcase. */
+    public void openDetailActivity(String webUrl, SelfBean.ResultBean.ListBean listBean, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", webUrl);
+        bundle.putSerializable("listBean", listBean);
+        bundle.putString("from", from);
+        openActivity(DetailActivity2.class, bundle);
+    }
+
+    /** The article a notice names; from is "notice". */
+    public void openNoticeDetailActivity(String webUrl, String from, NoticeHistoryBean.ResultBean.ListBean noticeListBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", webUrl);
+        bundle.putString("from", from);
+        bundle.putSerializable("noticeListBean", noticeListBean);
+        openActivity(DetailActivity2.class, bundle);
+    }
+
+    /** A give-away's page. */
+    public void openGiveDetailActivity(String webUrl, SelfBean.ResultBean.ListBean listBean) {
+        openGiveDetailActivity(webUrl, listBean, null);
+    }
+
+    /** {@code from} "self": a give-away of the user's own. */
+    public void openGiveDetailActivity(String webUrl, SelfBean.ResultBean.ListBean listBean, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", webUrl);
+        bundle.putSerializable("listBean", listBean);
+        bundle.putString("from", from);
+        openActivity(GiveDetailActivity2.class, bundle);
     }
 }

@@ -132,8 +132,8 @@ public class BindTelNumActivity extends BaseActivity {
                                     telNumber);
                             openActivity(MainActivity.class);
                         }
-                    } else if (result != null && netBean.getCode() == 500 && "telNum is " +
-                            "exist".equals(netBean.getResult())) {
+                    } else if (result != null && netBean.getCode() == 500 && ("telNum is " +
+                            "exist").equals(netBean.getResult())) {
                         ToastUtil.showToast("手机号已被绑定过");
                     } else if (result != null && netBean.getCode() == 500 && "code error".equals(netBean.getResult())) {
                         ToastUtil.showToast("验证码错误");

@@ -140,6 +140,11 @@ public class CafeActivity extends BaseActivity {
     @Bind(R.id.tips6)             TextView tips6;
     @Bind(R.id.tv_msg)             TextView tv_msg;
     @Bind(R.id.speak_icon1)       ImageView speakIcon1;
+    @Bind(R.id.speak_icon2)       ImageView speakIcon2;
+    @Bind(R.id.speak_icon3)       ImageView speakIcon3;
+    @Bind(R.id.speak_icon4)       ImageView speakIcon4;
+    @Bind(R.id.speak_icon5)       ImageView speakIcon5;
+    @Bind(R.id.speak_icon6)       ImageView speakIcon6;
 
     @Bind(R.id.empty1)            ImageView empty1;
     @Bind(R.id.empty2)            ImageView empty2;
@@ -211,6 +216,21 @@ public class CafeActivity extends BaseActivity {
         switch (seat) {
             case 1:
                 speakIcon1.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                speakIcon2.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                speakIcon3.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                speakIcon4.setVisibility(View.VISIBLE);
+                break;
+            case 5:
+                speakIcon5.setVisibility(View.VISIBLE);
+                break;
+            case 6:
+                speakIcon6.setVisibility(View.VISIBLE);
                 break;
 
             default:
