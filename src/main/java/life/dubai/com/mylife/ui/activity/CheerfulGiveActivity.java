@@ -31,7 +31,7 @@ import java.util.Map;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.activity.rule.ActivityOne;
+import life.dubai.com.mylife.ui.activity.rule.ActivityOneDetails;
 import life.dubai.com.mylife.ui.activity.rule.ActivityTwo;
 import life.dubai.com.mylife.ui.adapter.EmotionalAdapter;
 import life.dubai.com.mylife.ui.adapter.WorkBannerAdapter;
@@ -280,7 +280,7 @@ public class CheerfulGiveActivity extends BaseActivity {
             public void onItemClick(int position) {
                 switch (position) {
                     case 0:
-                        openActivity(ActivityOne.class);
+                        openActivity(ActivityOneDetails.class);
                         break;
                     case 1:
                         openActivity(ActivityTwo.class);

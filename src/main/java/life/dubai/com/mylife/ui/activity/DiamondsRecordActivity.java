@@ -16,7 +16,7 @@ import java.util.List;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.ZsRecordBean;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.adapter.ZSRecordAdapter;
+import life.dubai.com.mylife.ui.adapter.ZsDetailsListAdapter;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
 import life.dubai.com.mylife.utils.LogUtil;
@@ -35,7 +35,7 @@ public class DiamondsRecordActivity extends BaseActivity {
     PullToRefreshListView mPullRefreshList;
     private ListView listView;
 
-    private ZSRecordAdapter adapter;
+    private ZsDetailsListAdapter adapter;
 
     private String localToken;
 
@@ -62,7 +62,7 @@ public class DiamondsRecordActivity extends BaseActivity {
     private void initListView() {
 
         listView = mPullRefreshList.getRefreshableView();
-        adapter = new ZSRecordAdapter(list);
+        adapter = new ZsDetailsListAdapter(list);
 
         //设置adapter
         requestData(1);

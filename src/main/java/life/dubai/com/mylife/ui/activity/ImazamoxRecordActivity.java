@@ -16,7 +16,7 @@ import java.util.List;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.JdRecordBean;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.adapter.JDRecordAdapter;
+import life.dubai.com.mylife.ui.adapter.JdDetailsListAdapter;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
 import life.dubai.com.mylife.utils.LogUtil;
@@ -32,7 +32,7 @@ public class ImazamoxRecordActivity extends BaseActivity {
     TextView detailedList;
     @Bind(R.id.pull_refresh_list)
     PullToRefreshListView mPullRefreshList;
-    private JDRecordAdapter adapter;
+    private JdDetailsListAdapter adapter;
     private int page = 1;
     private int pageMax;
     private ListView listView;
@@ -56,7 +56,7 @@ public class ImazamoxRecordActivity extends BaseActivity {
 
     private void initListView() {
         listView = mPullRefreshList.getRefreshableView();
-        adapter = new JDRecordAdapter(list);
+        adapter = new JdDetailsListAdapter(list);
         requestData(1);
         listView.setAdapter(adapter);
     }

@@ -37,7 +37,7 @@ import life.dubai.com.mylife.bean.IntBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.GlideImageLoader;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.activity.rule.RuleActivityOne;
+import life.dubai.com.mylife.ui.activity.rule.RuleOneDetailActivity;
 import life.dubai.com.mylife.ui.activity.rule.RuleActivityTwo;
 import life.dubai.com.mylife.ui.adapter.WorkListAdapter;
 import life.dubai.com.mylife.utils.CacheUtil;
@@ -136,7 +136,7 @@ public class LeZengActivity extends BaseActivity {
             public void OnBannerClick(int position) {
                 switch (position) {
                     case 0:
-                        openActivity(RuleActivityOne.class);
+                        openActivity(RuleOneDetailActivity.class);
                         break;
                     case 1:
                         openActivity(RuleActivityTwo.class);

@@ -85,7 +85,7 @@ public class TelNumberActivity extends BaseActivity {
                     });
 
                 } else {
-                    openActivity(ChangeTelNumActivity.class);
+                    openActivity(ChangePhoneActivity.class);
                 }
                 break;
         }
