@@ -1,8 +1,32 @@
 package life.dubai.com.mylife.bean;
 
+import java.util.List;
+
 public class GiftListBean {
 
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+
+        private int pages;
+        private List<EveryPageBean> everyPage;
+
+        public int getPages() {
+            return pages;
+        }
+
+        public List<EveryPageBean> getEveryPage() {
+            return everyPage;
+        }
 
         public static class EveryPageBean {
 
