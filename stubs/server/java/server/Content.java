@@ -75,36 +75,69 @@ public class Content {
         public final List<Integer> members = new ArrayList<>();
     }
 
-    static class Seed {
-        Category[] categories;
-        Article[] articles;
-        Group[] groups;
+    /** Something done to a user's article, comment or group, for that user's notice history. */
+    public static class Notice {
+        /** What happened; the app's notice rows switch on it. */
+        public int classify;
+        /** The user it is for. */
+        public int toUserId;
+        /** The user who did it. */
+        public int userId;
+        public int information;
+        public int groupId;
+        public int toCommentId;
+        public String info;
+        public String commentInfo;
+        public long createTime;
     }
+
+    static class Seed {
+        Category[] categories = new Category[0];
+        Article[] articles = new Article[0];
+        Group[] groups = new Group[0];
+    }
+
+    /** The seed files of the content, one per part of the app (a missing one is skipped). */
+    private static final String[] SEEDS = {"content", "reading", "groups", "profiles", "giveaways"};
 
     public final List<Category> categories = new ArrayList<>();
     public final List<Article> articles = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Reply> replies = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
     private final Store store;
     private int nextId = 1000;
 
     Content(Store store) {
         this.store = store;
-        Seed seed = Json.seed("content", Seed.class);
-        for (Category c : seed.categories) {
-            categories.add(c);
-        }
-        for (Article a : seed.articles) {
-            a.createDate = store.now() - a.daysAgo * 86400000L;
-            articles.add(a);
-        }
-        for (Group g : seed.groups) {
-            g.createDate = store.now();
-            if (!g.members.contains(g.leaderId)) {
-                g.members.add(0, g.leaderId);
+        for (String name : SEEDS) {
+            if (Content.class.getResource("/seed/" + name + ".json") == null) {
+                continue;
             }
-            groups.add(g);
+            Seed seed = Json.seed(name, Seed.class);
+            for (Category c : seed.categories) {
+                categories.add(c);
+            }
+            for (Article a : seed.articles) {
+                a.createDate = store.now() - a.daysAgo * 86400000L;
+                articles.add(a);
+            }
+            for (Group g : seed.groups) {
+                g.createDate = store.now();
+                if (!g.members.contains(g.leaderId)) {
+                    g.members.add(0, g.leaderId);
+                }
+                groups.add(g);
+            }
+        }
+    }
+
+    /** Records a notice for {@code n.toUserId}, unless the user did it to their own things. */
+    public void notice(Notice n) {
+        if (n.toUserId != n.userId) {
+            n.createTime = store.now();
+            notices.add(n);
         }
     }
 
