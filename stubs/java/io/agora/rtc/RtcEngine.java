@@ -48,6 +48,19 @@ public class RtcEngine {
     }
 
     /**
+     * Empties every channel, as a new process would find them: for tests, whose screens stay open after them.
+     */
+    public static synchronized void reset() {
+        for (List<RtcEngine> members : membersByChannel.values()) {
+            for (RtcEngine member : members) {
+                member.channel = null;
+            }
+        }
+        membersByChannel.clear();
+        instance = null;
+    }
+
+    /**
      * Joins {@code channelName} as {@code optionalUid}, or as a new uid when it is 0: this engine hears
      * onJoinChannelSuccess and onUserJoined for each user there, they hear onUserJoined for this one.
      */

@@ -37,11 +37,16 @@ public class CafeBean implements Serializable {
         public static class ListBean implements Serializable {
 
             private int seat;
+            private int userId;
             private String label;
             private int isOwn;
 
             public int getSeat() {
                 return seat;
+            }
+
+            public int getUserId() {
+                return userId;
             }
 
             public String getLabel() {

@@ -16,11 +16,16 @@ public class JoinCafeBean {
     public static class ResultBean {
 
         private int seat;
+        private int userId;
         private String label;
         private int isOwn;
 
         public int getSeat() {
             return seat;
+        }
+
+        public int getUserId() {
+            return userId;
         }
 
         public String getLabel() {

@@ -254,6 +254,7 @@ public class CafeActivity extends BaseActivity {
                     LogUtil.e(LOG_TAG, "Join_User    " + result);
                     JoinCafeBean joinCafeBean = JsonUtil.parseJsonToBean(result, JoinCafeBean.class);
                     if (joinCafeBean.getCode() == 200) {
+                        seatUserIds[joinCafeBean.getResult().getSeat()] = joinCafeBean.getResult().getUserId();
                         setUserSeat(joinCafeBean.getResult().getSeat(), joinCafeBean.getResult().getLabel(), joinCafeBean.getResult().getIsOwn());
                     }
                 }
@@ -278,6 +279,8 @@ public class CafeActivity extends BaseActivity {
         }
     }
     private List<CafeBean.ResultBean.ListBean> list;
+    /** The user at each seat, 1 to 6, for gifts. */
+    private int[] seatUserIds = new int[7];
 
     private void initUser() {
         getSelfSeat();
@@ -298,6 +301,7 @@ public class CafeActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             CafeBean.ResultBean.ListBean listBean = list.get(i);
             LogUtil.e("Is_Match", "5"+listBean.getLabel());
+            seatUserIds[listBean.getSeat()] = listBean.getUserId();
             setUserSeat(listBean.getSeat(), listBean.getLabel(), listBean.getIsOwn());
         }
 
@@ -915,12 +919,12 @@ public class CafeActivity extends BaseActivity {
                     public void run() {
                         super.run();
                         try {
-                            ToastUtil.showToast("正在换房");
                             Thread.sleep(2000);
                             Is_Match = false;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ToastUtil.showToast("正在换房");
                                     initCafe();
                                 }
                             });
@@ -1022,7 +1026,7 @@ public class CafeActivity extends BaseActivity {
         }
         FormBody formBody = new FormBody.Builder()
                 .add("giftId", gift_id + "")
-                .add("userId", userId + "")
+                .add("userId", seatUserIds[seat] + "")
                 .build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/gift/giftusers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -1385,7 +1389,7 @@ public void onSwitchSpeakerphoneClicked(){
                                 InvisibleRoleInSeat(elopeResult.getReqSeat());
                                 showElopeRoleInSeat(elopeResult.getIsreqSeat(), elopeResult.getIcon(),"yes");
                                 break;
-                            case "error1 " :
+                            case "error1" :
                                 ToastUtil.showToast("您已被其他用户请求");
                                 break;
                             case "error2" :

@@ -182,11 +182,11 @@ public class ElopePrivateChatActivity extends BaseActivity {
                 @Override
                 public void run() {
                     leaveCafe();
+                    ToastUtil.showToast("对方离开房间,即将挂断");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                ToastUtil.showToast("对方离开房间,即将挂断");
                                 Thread.sleep(2000);
                                 finish();
                             } catch (InterruptedException e) {

@@ -129,6 +129,7 @@ public class ShowFragment extends BaseFragment {
 
         seeAllGroup.setOnClickListener(this);
         findGroup.setOnClickListener(this);
+        headerView.findViewById(R.id.coffee_bar).setOnClickListener(this);
 
         if (localToken == null || "".equals(localToken)) {
             allMyGroup.setText("查看我的小组");
@@ -343,6 +344,9 @@ public class ShowFragment extends BaseFragment {
                 break;
             case R.id.create_group:
                 startActivityForResult(new Intent(getActivity(), CreateGroupActivity.class), 145);
+                break;
+            case R.id.coffee_bar:
+                MatchCafe();
                 break;
             case R.id.find_group://发现小组
                 openActivity(AllGroupActivity.class);
