@@ -3,6 +3,7 @@ package life.dubai.com.mylife.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -272,7 +273,7 @@ public class CafeTest extends AppTest {
         call("coffeeBar/broadcastRequest/" + token(lisi) + "?seatId=2&barId=1");
         String channel = call("coffeeBar/elopeHandler/" + token(me) + "?barId=1&type=1&message=tongYi")
                 .get("result").getAsString();
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 ElopePrivateChatActivity.class).putExtra("channel", channel);
         ElopePrivateChatActivity chat = opened(start(ElopePrivateChatActivity.class, intent));
         voice(lisi, channel).leaveChannel();
@@ -289,7 +290,7 @@ public class CafeTest extends AppTest {
     @Test
     public void aChannelThatIsNotTheUsersShowsNoOne() throws Exception {
         appUser("zhangsan");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 ElopePrivateChatActivity.class).putExtra("channel", "elope7");
         ElopePrivateChatActivity chat = opened(start(ElopePrivateChatActivity.class, intent));
         assertEquals(null, picture((ImageView) chat.findViewById(R.id.head_other)));
