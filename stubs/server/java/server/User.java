@@ -1,5 +1,8 @@
 package server;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /** An account: login, profile and balances. Fields named as the app's beans read them. */
 public class User {
     public int id;
@@ -25,6 +28,8 @@ public class User {
     public int zs;
     public int jd;
     public double kb;
+    /** The ids of the user's friends. */
+    public final Set<Integer> friends = new LinkedHashSet<>();
     /** Seed only: the records the balances start from. */
     public Record[] records;
 }

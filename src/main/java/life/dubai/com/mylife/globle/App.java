@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import life.dubai.com.mylife.R;
-import life.dubai.com.mylife.bean.FriendAddBean;
+import life.dubai.com.mylife.bean.FriendAddbean;
 import life.dubai.com.mylife.custommessage.CustomizeElope;
 import life.dubai.com.mylife.custommessage.CustomizeMessage;
 import life.dubai.com.mylife.custommessage.ElopeHandlerMessage;
@@ -64,8 +64,9 @@ public class App extends MultiDexApplication {
     public static int unRedNotice=0;
     /**
      * Keyed by sender user id, so a repeated request from one sender replaces the earlier entry.
+     * NewFriendsActivity lists this same map.
      */
-    public static Map<String,FriendAddBean> map = new HashMap<>();
+    public static Map<String,FriendAddbean> map = new HashMap<>();
     private static Context context;
     private static Handler mainHandler;
     private String localToken;
@@ -123,7 +124,7 @@ public class App extends MultiDexApplication {
                 LogUtil.e("onReceived","customizeMessage" + customizeMessage.getContent());
                 // Empty or null payloads are skipped before JSON parsing.
                 if (!TextUtils.isEmpty(customizeMessage.getContent())) {
-                    FriendAddBean addBean = JsonUtil.parseJsonToBean(customizeMessage.getContent(), FriendAddBean.class);
+                    FriendAddbean addBean = JsonUtil.parseJsonToBean(customizeMessage.getContent(), FriendAddbean.class);
                     // Only "Request" and "AcceptResponse" are acted on; other operations are
                     // ignored.
                     if ("Request".equals(addBean.getOperation())) {
@@ -132,10 +133,10 @@ public class App extends MultiDexApplication {
                         // Saves the number of distinct senders, e.g. two requests from A and one
                         // from B save 2.
                         CacheUtil.putInt(App.getContext(),"RongReceiveNum",map.size());
-                        EventBus.getDefault().post(new RongReceiveMsgEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RongReceiveMsgEvent(1));
                     }else if ("AcceptResponse".equals(addBean.getOperation())){
                         LogUtil.e("onReceived__map.size","AcceptResponse");
-                        EventBus.getDefault().post(new UpdateFriendListEvent("update_friend_list"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateFriendListEvent("update_friend_list"));
                     }
                 }
             }else if (content instanceof CustomizeElope) {

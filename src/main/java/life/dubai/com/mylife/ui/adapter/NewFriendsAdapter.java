@@ -28,14 +28,9 @@ import life.dubai.com.mylife.utils.LogUtil;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListener {
+public class NewFriendsAdapter extends BaseAdapter {
     private List<FriendAddbean> list;
-    private LinearLayout accept_or_reject;
-    private TextView prompt_message;
     private String localToken;
-    private String sourceUserId;
-    private ImageView accept;
-    private ImageView reject;
     private final Map<String, FriendAddbean> map;
 
     public NewFriendsAdapter(List<FriendAddbean> list, Map<String, FriendAddbean> map) {
@@ -64,17 +59,18 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
         localToken = CacheUtil.getString(App.getContext(), "localToken", "");
         TextView userName = (TextView) view.findViewById(R.id.new_freind_username);
         ImageView pictrue = (ImageView) view.findViewById(R.id.iv_pictrue);
-        accept_or_reject = (LinearLayout) view.findViewById(R.id.ll_accept_or_reject);
-        accept = (ImageView) view.findViewById(R.id.iv_accept);
-        reject = (ImageView) view.findViewById(R.id.iv_reject);
-        prompt_message = (TextView) view.findViewById(R.id.tv_prompt_message);
+        // The row's own views and sender: the answers and taps below act on this row.
+        final LinearLayout accept_or_reject = (LinearLayout) view.findViewById(R.id.ll_accept_or_reject);
+        final ImageView accept = (ImageView) view.findViewById(R.id.iv_accept);
+        final ImageView reject = (ImageView) view.findViewById(R.id.iv_reject);
+        final TextView prompt_message = (TextView) view.findViewById(R.id.tv_prompt_message);
 
         FriendAddbean friendAddbean = list.get(position);
-        sourceUserId = friendAddbean.getSourceUserId();
+        final String sourceUserId = friendAddbean.getSourceUserId();
         userName.setText(friendAddbean.getUser().getPetName());
         ImageLoader.getInstance().displayImage(friendAddbean.getUser().getHeadImg(), pictrue, ImageLoaderOptions.list_options);
         if (friendAddbean.getOperation().equals("Request")) {
-            checkIsFriend();
+            checkIsFriend(sourceUserId, accept_or_reject, prompt_message, accept, reject);
         } else if (friendAddbean.getOperation().equals("AcceptResponse")) {
             accept_or_reject.setVisibility(View.INVISIBLE);
             prompt_message.setVisibility(View.VISIBLE);
@@ -90,7 +86,21 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
         return view;
     }
 
-    private void checkIsFriend() {
+    private void checkIsFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message,
+                               ImageView accept, ImageView reject) {
+        final View.OnClickListener rowListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.iv_accept:
+                        acceptFriend(sourceUserId, accept_or_reject, prompt_message);
+                        break;
+                    case R.id.iv_reject:
+                        rejectFriend(sourceUserId, accept_or_reject, prompt_message);
+                        break;
+                }
+            }
+        };
         FormBody formBody = new FormBody.Builder().add("friend", sourceUserId).build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080//friend/checkFriend/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -107,8 +117,8 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
                         LogUtil.e("不存在");
                         accept_or_reject.setVisibility(View.VISIBLE);
                         prompt_message.setVisibility(View.INVISIBLE);
-                        accept.setOnClickListener(NewFriendsAdapter.this);
-                        reject.setOnClickListener(NewFriendsAdapter.this);
+                        accept.setOnClickListener(rowListener);
+                        reject.setOnClickListener(rowListener);
                     } else if (checkIsFriendBean.getResult() == 1) {//已经是好友
                         LogUtil.e("存在");
                         accept_or_reject.setVisibility(View.INVISIBLE);
@@ -120,19 +130,7 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
         });
     }
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_accept:
-                acceptFriend();
-                break;
-            case R.id.iv_reject:
-                rejectFriend();
-                break;
-        }
-    }
-
-    private void acceptFriend() {
+    private void acceptFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message) {
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "同意你的请求").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/accept/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -155,7 +153,7 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
         });
     }
 
-    private void rejectFriend() {
+    private void rejectFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message) {
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "不加你").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/reject/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
