@@ -19,6 +19,7 @@ import java.util.TreeMap;
 public class Backend {
     public final Store store = new Store();
     private final Map<String, Route> routes = new TreeMap<>();
+    public final AccountRoutes account = new AccountRoutes(this);
     private final HttpServer http;
 
     public Backend(int port) throws IOException {

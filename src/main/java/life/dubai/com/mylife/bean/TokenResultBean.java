@@ -4,6 +4,7 @@ public class TokenResultBean {
 
     private int code;
     private String userId;
+    private String token;
 
     public int getCode() {
         return code;
@@ -11,5 +12,9 @@ public class TokenResultBean {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -64,7 +64,8 @@ public class LoginModel implements ILoginModel {
         }
     }
 
-    private void requestRongYunToken(String localToken) {
+    public void requestRongYunToken(String localToken) {
+        this.localToken = localToken;
         FormBody formBody = new FormBody.Builder().build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -78,6 +79,7 @@ public class LoginModel implements ILoginModel {
 
                     String userId = resultBean.getUserId();
                     Log.e("rongyun_token","000000000000000"+userId);
+                    connectRongServer(resultBean.getToken(), userId);
                 }else{
                     Log.e("cbsssssssssss", "else");
                 }

@@ -125,11 +125,11 @@ public class BindTelNumActivity extends BaseActivity {
                     NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
                     if (result != null && netBean.getCode() == 200) {
                         ToastUtil.showToast("绑定成功");
+                        CacheUtil.putString(App.getContext(), "telNumber",
+                                telNumber);
                         if ("bind_pwd".equals(from)) {
 
                         } else if ("bind_tel".equals(from)) {
-                            CacheUtil.putString(App.getContext(), "telNumber",
-                                    telNumber);
                             openActivity(MainActivity.class);
                         }
                     } else if (result != null && netBean.getCode() == 500 && ("telNum is " +

@@ -16,6 +16,7 @@ import life.dubai.com.mylife.bean.NetBean;
 import life.dubai.com.mylife.bean.UserBean;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.http.MyOkHttpClient;
+import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.CommonUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
@@ -150,7 +151,8 @@ public class LoginActivity extends BaseActivity {
                 CacheUtil.putString(App.getContext(),
                         "fond", userInfo.getFond());
                 LogUtil.e("birthDay", CommonUtil.dateFormat(userInfo.getBirthday()) + "/" + userInfo.getBirthday());
-                openActivity(MainActivity.class);
+                //连接融云成功后由 LoginModel 打开 MainActivity
+                new LoginModel().requestRongYunToken(localToken);
 
             }
         });
