@@ -7,13 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +25,7 @@ import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.FriendAddbean;
 import life.dubai.com.mylife.custommessage.CustomizeMessage;
 import life.dubai.com.mylife.globle.App;
+import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.ui.activity.AddUserActivity;
 import life.dubai.com.mylife.ui.activity.ChooseAddRequestActivity;
 import life.dubai.com.mylife.ui.activity.FriendInfoActivity;
@@ -35,6 +35,7 @@ import life.dubai.com.mylife.ui.activity.SearchUserActivity;
 import life.dubai.com.mylife.ui.fragment.FriendFragment;
 import life.dubai.com.mylife.ui.fragment.friend.ContactFragment;
 import life.dubai.com.mylife.ui.fragment.friend.MessageListFragment;
+import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
 import server.User;
 
@@ -92,22 +93,9 @@ public class FriendsTest extends AppTest {
         return tab;
     }
 
-    /** Connects the IM stand-in as the user, as the app does after login with the token of friend/{t}. */
-    private static void connectIm(User u) {
-        ImHub.registerToken("im" + u.id, String.valueOf(u.id));
-        RongIM.connect("im" + u.id, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+    /** Connects the logged-in user to the IM stand-in as LoginActivity does, with the token of friend/{t}. */
+    private static void connectIm() {
+        new LoginModel().requestRongYunToken(CacheUtil.getString(RuntimeEnvironment.getApplication(), "localToken", ""));
         settle();
     }
 
@@ -182,7 +170,7 @@ public class FriendsTest extends AppTest {
 
         User b = loginAs("wangwu");
         Tab bTab = friendsTab();
-        connectIm(b);
+        connectIm();
         assertEquals("1", bTab.newFriendNum());
         assertEquals("张三", App.map.get("zhangsan").getUser().getPetName());
         click(bTab.main, R.id.new_friend);
@@ -196,7 +184,7 @@ public class FriendsTest extends AppTest {
         assertTrue(b.friends.contains(a.id));
 
         loginAs("zhangsan");
-        connectIm(a);
+        connectIm();
         assertEquals(Arrays.asList("王五"), aTab.contactRows());
     }
 
@@ -249,7 +237,7 @@ public class FriendsTest extends AppTest {
     public void aChatFromAFriendsCardShowsInTheMessageList() {
         User a = loginAs("zhangsan");
         befriend(a, server.backend.store.userByName("wangwu"));
-        connectIm(a);
+        connectIm();
         Tab tab = friendsTab();
         clickRow((RecyclerView) tab.contacts.getView().findViewById(R.id.recycler_view), 0, 0);
         FriendInfoActivity card = next(tab.main, FriendInfoActivity.class);
