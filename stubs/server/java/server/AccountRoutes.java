@@ -226,7 +226,7 @@ public class AccountRoutes {
         return Json.ok("1");
     }
 
-    /** The IM token of the token's user: the IM stand-in connects it as that user's id. */
+    /** The IM token of the token's user: the IM stand-in connects it under the login name, the app's chat id. */
     private Object imToken(Req req) {
         if (req.rest.contains("/")) {
             return null;
@@ -236,10 +236,10 @@ public class AccountRoutes {
             return Json.noUser();
         }
         String imToken = UUID.randomUUID().toString().replace("-", "");
-        ImHub.registerToken(imToken, String.valueOf(u.id));
+        ImHub.registerToken(imToken, u.loginName);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 200);
-        m.put("userId", String.valueOf(u.id));
+        m.put("userId", u.loginName);
         m.put("token", imToken);
         return m;
     }

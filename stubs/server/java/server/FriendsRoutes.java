@@ -230,6 +230,6 @@ class FriendsRoutes {
         bean.put("user", user);
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("content", Json.GSON.toJson(bean));
-        ImHub.deliver(String.valueOf(from.id), String.valueOf(to.id), "app:FriendMsg", Json.GSON.toJson(message));
+        ImHub.deliver(from.loginName, to.loginName, "app:FriendMsg", Json.GSON.toJson(message));
     }
 }

@@ -68,7 +68,6 @@ public class FriendsTest extends AppTest {
 
     @Before
     public void freshIm() {
-        ImHub.reset();
         App.map.clear();
     }
 
@@ -155,7 +154,7 @@ public class FriendsTest extends AppTest {
         click(add, R.id.bt_add);
         assertEquals("已发送，等待对方通过", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        List<Message> waiting = ImHub.pending("3");
+        List<Message> waiting = ImHub.pending("wangwu");
         assertEquals(1, waiting.size());
         assertEquals("Request", received(waiting.get(0)).getOperation());
         assertEquals("zhangsan", received(waiting.get(0)).getSourceUserId());
@@ -265,7 +264,7 @@ public class FriendsTest extends AppTest {
         assertEquals("发消息", text(add, R.id.bt_add));
         click(add, R.id.bt_add);
         assertFalse(add.isFinishing());
-        assertTrue(ImHub.pending("3").isEmpty());
+        assertTrue(ImHub.pending("wangwu").isEmpty());
     }
 
     @Test

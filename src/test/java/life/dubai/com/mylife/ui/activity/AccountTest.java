@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import io.rong.imlib.ImHub;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2-J4: register, log in, forgotten password, with the refusals they rest on. */
 public class AccountTest extends AppTest {
-
-    @Before
-    public void noImConnection() {
-        ImHub.reset();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -6,9 +6,7 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
-import io.rong.imlib.ImHub;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5-J7: log out, change the password, change or bind the phone, from the settings of the me tab. */
 public class SettingsTest extends AppTest {
-
-    @Before
-    public void noImConnection() {
-        ImHub.reset();
-    }
 
     private String code(String phone) {
         return server.backend.account.codes.get(phone);
