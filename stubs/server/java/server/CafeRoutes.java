@@ -240,7 +240,7 @@ class CafeRoutes {
         elope.put("requestedUser", Map.of("seat", toSeat));
         elope.put("icon", u.headImg);
         elope.put("map", seatFlags(toSeat));
-        tellRoom(room, u.id, "app:Elope", elope);
+        tellRoom(room, u, "app:Elope", elope);
 
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("reqSeat", r.fromSeat);
@@ -283,7 +283,7 @@ class CafeRoutes {
         handled.put("fromSeat", r.fromSeat);
         handled.put("toSeat", r.toSeat);
         handled.put("map", seatFlags(r.fromSeat));
-        tellRoom(room, u.id, "app:ElopeHandler", handled);
+        tellRoom(room, u, "app:ElopeHandler", handled);
         return Json.ok(chat.channel);
     }
 
@@ -331,7 +331,7 @@ class CafeRoutes {
         Map<String, Object> theirs = new LinkedHashMap<>();
         theirs.put("h1", other.headImg);
         theirs.put("h2", u.headImg);
-        tell(u.id, otherId, "app:ElopeChat", theirs);
+        tell(u, other, "app:ElopeChat", theirs);
         result.put("message", 2);
         result.put("h1", u.headImg);
         result.put("h2", other.headImg);
@@ -429,16 +429,17 @@ class CafeRoutes {
     }
 
     /** Sends the message to every other user seated in the room. */
-    private void tellRoom(Room room, int from, String objectName, Object payload) {
+    private void tellRoom(Room room, User from, String objectName, Object payload) {
         for (int s = 1; s <= SEATS; s++) {
-            if (room.users[s] != 0 && room.users[s] != from) {
-                tell(from, room.users[s], objectName, payload);
+            if (room.users[s] != 0 && room.users[s] != from.id) {
+                tell(from, store.user(room.users[s]), objectName, payload);
             }
         }
     }
 
-    private static void tell(int from, int to, String objectName, Object payload) {
-        ImHub.deliver(String.valueOf(from), String.valueOf(to), objectName,
+    /** Through the IM, whose users are the login names. */
+    private static void tell(User from, User to, String objectName, Object payload) {
+        ImHub.deliver(from.loginName, to.loginName, objectName,
                 Json.GSON.toJson(Map.of("content", Json.GSON.toJson(payload))));
     }
 

@@ -19,9 +19,7 @@ import com.google.gson.JsonParser;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.rong.eventbus.EventBus;
-import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 import org.junit.After;
@@ -45,6 +43,8 @@ import life.dubai.com.mylife.AppTest;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.custommessage.CustomizeElope;
 import life.dubai.com.mylife.custommessage.ElopeHandlerMessage;
+import life.dubai.com.mylife.mvp.model.LoginModel;
+import life.dubai.com.mylife.utils.CacheUtil;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +63,6 @@ public class CafeTest extends AppTest {
 
     @Before
     public void cafe() {
-        ImHub.reset();
         RtcEngine.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         zhangsan = server.backend.store.userByName("zhangsan");
@@ -86,24 +85,13 @@ public class CafeTest extends AppTest {
         return screen;
     }
 
-    /** Logs in as the app does, IM included. */
+    /** Logs in as LoginActivity does, the IM connection included. */
     private User appUser(String loginName) {
         User u = loginAs(loginName);
-        ImHub.registerToken("im" + u.id, String.valueOf(u.id));
-        RongIM.connect("im" + u.id, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        new LoginModel().requestRongYunToken(CacheUtil.getString(RuntimeEnvironment.getApplication(), "localToken", ""));
         settle();
+        // the main screen the login opens: enterCafe starts it
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return u;
     }
 
@@ -201,7 +189,7 @@ public class CafeTest extends AppTest {
         assertEquals(View.INVISIBLE, cafe.findViewById(R.id.ll1).getVisibility());
 
         // zhangsan's app hears the request for his seat and he accepts
-        List<Message> his = ImHub.pending("1");
+        List<Message> his = ImHub.pending("zhangsan");
         assertEquals(1, his.size());
         JsonObject elope = new JsonParser().parse(content(his.get(0), CustomizeElope.class).getContent()).getAsJsonObject();
         assertEquals(1, elope.getAsJsonObject("map").get("2").getAsInt());
@@ -231,7 +219,7 @@ public class CafeTest extends AppTest {
 
         ElopePrivateChatActivity chat = nextFromWorker(cafe, ElopePrivateChatActivity.class);
         String channel = chat.getIntent().getStringExtra("channel");
-        List<Message> hers = ImHub.pending("2");
+        List<Message> hers = ImHub.pending("lisi");
         JsonObject answer = new JsonParser().parse(content(hers.get(hers.size() - 1), ElopeHandlerMessage.class).getContent())
                 .getAsJsonObject();
         assertEquals(channel, answer.get("channel").getAsString());
