@@ -54,6 +54,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         openActivity(DetailActivity2.class, bundle);
     }
 
+    /**
+     * The oldest article page (DetailsActivity): the URL goes under urlKey, the key DetailsActivity
+     * reads for that {@code from}.
+     */
+    public void openDetailsActivity(String urlKey, String webUrl, int productId, String from, SelfBean.ResultBean.ListBean listBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString(urlKey, webUrl);
+        bundle.putInt("productId", productId);
+        bundle.putString("from", from);
+        bundle.putSerializable("listBean", listBean);
+        openActivity(DetailsActivity.class, bundle);
+    }
+
     /** The article a notice names; from is "notice". */
     public void openNoticeDetailActivity(String webUrl, String from, NoticeHistoryBean.ResultBean.ListBean noticeListBean) {
         Bundle bundle = new Bundle();
@@ -74,6 +87,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         bundle.putString("url", webUrl);
         bundle.putSerializable("listBean", listBean);
         bundle.putString("from", from);
+        openActivity(GiveDetailActivity2.class, bundle);
+    }
+
+    /** A give-away's page, the URL under urlKey ("url"); GiveDetailActivity2 takes the id from the item. */
+    public void openGiveDetailsActivity(String urlKey, String webUrl, int productId, SelfBean.ResultBean.ListBean listBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString(urlKey, webUrl);
+        bundle.putInt("productId", productId);
+        bundle.putSerializable("listBean", listBean);
         openActivity(GiveDetailActivity2.class, bundle);
     }
 }

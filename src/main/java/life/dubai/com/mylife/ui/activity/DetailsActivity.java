@@ -51,9 +51,9 @@ import life.dubai.com.mylife.bean.PraiseSumBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.adapter.CommentAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftItemAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftPagerAdapter;
+import life.dubai.com.mylife.ui.adapter.ReplyDetailsAdapter;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.CommonUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
@@ -82,7 +82,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
     private String localToken;
     //list的数据
     private ArrayList<CommentBean.ResultBean.ListBean> list = new ArrayList<>();
-    private CommentAdapter adapter;
+    private ReplyDetailsAdapter adapter;
     private int productId;
     private SelfBean.ResultBean.ListBean listBean;
     private WebView webView;
@@ -220,7 +220,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         requestCommentList();
         showGiftRecord();
         //设置Adapter
-        adapter = new CommentAdapter(list);
+        adapter = new ReplyDetailsAdapter(list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DetailsOnItemClickListener());
         reward.setOnClickListener(this);

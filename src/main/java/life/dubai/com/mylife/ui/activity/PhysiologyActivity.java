@@ -40,6 +40,8 @@ public class PhysiologyActivity extends BaseActivity {
     ViewPager viewPager;
     private int oneTypeId;
     private List<ErJiQueryBean.ResultBean> idList;
+    /** The second-level types, which the older physiology tabs (ui.fragment.physiology) read. */
+    public static List<ErJiQueryBean.ResultBean> superSelfIdList;
     private ErJiQueryBean erJiQueryBean;
     private Bundle erJiBundle;
 
@@ -73,6 +75,7 @@ public class PhysiologyActivity extends BaseActivity {
                 LogUtil.e("getTwoTypeIdList", result);
                 erJiQueryBean = JsonUtil.parseJsonToBean(result, ErJiQueryBean.class);
                 if (erJiQueryBean != null) {
+                    superSelfIdList = erJiQueryBean.getResult();
                     erJiBundle = new Bundle();
                     erJiBundle.putSerializable("erJiQueryBean", erJiQueryBean);
 

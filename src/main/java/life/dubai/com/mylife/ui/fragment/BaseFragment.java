@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import life.dubai.com.mylife.bean.SelfBean;
+import life.dubai.com.mylife.ui.activity.DetailsActivity;
+
 /**
  * Every fragment: its layout, its ButterKnife binder, then its own setup; and the helpers that
  * open other screens.
@@ -39,5 +42,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /**
+     * The oldest article page (DetailsActivity): the URL goes under urlKey, the key DetailsActivity
+     * reads for that {@code from}.
+     */
+    public void openDetailsActivity(String urlKey, String webUrl, int productId, String from, SelfBean.ResultBean.ListBean listBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString(urlKey, webUrl);
+        bundle.putInt("productId", productId);
+        bundle.putString("from", from);
+        bundle.putSerializable("listBean", listBean);
+        openActivity(DetailsActivity.class, bundle);
     }
 }
