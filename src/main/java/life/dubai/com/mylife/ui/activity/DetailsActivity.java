@@ -138,7 +138,6 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         String from = bundle.getString("from");
         productId = bundle.getInt("productId");
         listBean = (SelfBean.ResultBean.ListBean) bundle.getSerializable("listBean");
-        LogUtil.e("listBean.getTitleImg()", listBean.getTitleImg());
         //根据不同的标志得到不同的URL，条目的链接
         switch (from) {
             case "showModel":

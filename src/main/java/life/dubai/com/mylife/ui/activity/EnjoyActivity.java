@@ -212,7 +212,7 @@ public class EnjoyActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("listId",idList.get(position).getId());
             bundle.putString("typeName",idList.get(position).getTypeName());
-            intent.putExtra("bundle",bundle);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
     }

@@ -228,7 +228,7 @@ public class LifeActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("listId", idList.get(position).getId());
                 bundle.putString("typeName", idList.get(position).getTypeName());
-                intent.putExtra("bundle", bundle);
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }

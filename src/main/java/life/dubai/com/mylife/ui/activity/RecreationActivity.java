@@ -1,6 +1,5 @@
 package life.dubai.com.mylife.ui.activity;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -77,10 +76,7 @@ public class RecreationActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Bundle bundle = new Bundle();
-                bundle.putString("recreationUrl", list.get(position - 2).getWebUrl());
-                bundle.putString("from", "recreation");
-                openActivity(DetailsActivity.class, bundle);
+                openDetailsActivity("recreationUrl", list.get(position - 2).getWebUrl(), list.get(position - 2).getId(), "recreation", list.get(position - 2));
             }
         });
     }

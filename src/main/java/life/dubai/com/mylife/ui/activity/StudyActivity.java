@@ -287,10 +287,10 @@ public class StudyActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             Intent intent = new Intent(App.getContext(), WorkListActivity.class);
             Bundle bundle = new Bundle();
-            // Passes the second-level id and name in a nested bundle under the key "bundle".
+            // Passes the second-level id and name as the extras WorkListActivity reads.
             bundle.putInt("listId", idList.get(position).getId());
             bundle.putString("typeName",idList.get(position).getTypeName());
-            intent.putExtra("bundle", bundle);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
     }

@@ -172,7 +172,7 @@ public class XuNiActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("listId", idList.get(position).getId());
             bundle.putString("typeName", idList.get(position).getTypeName()); //加入标题名称
-            intent.putExtra("bundle", bundle);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
     }
