@@ -750,17 +750,6 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
                 ToastUtil.showToast("分享成功");
-
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
@@ -775,6 +764,17 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
 
             }
         });
