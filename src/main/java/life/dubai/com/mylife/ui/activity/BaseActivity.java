@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         openActivity(GiveDetailActivity2.class, bundle);
     }
 
-    /** A give-away's page, the URL under urlKey ("url"); GiveDetailActivity2 takes the id from the item. */
+    /** A give-away's page: the URL under urlKey ("url" for GiveDetailActivity2), the item and its id. */
     public void openGiveDetailsActivity(String urlKey, String webUrl, int productId, SelfBean.ResultBean.ListBean listBean) {
         Bundle bundle = new Bundle();
         bundle.putString(urlKey, webUrl);
