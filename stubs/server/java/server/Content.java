@@ -91,10 +91,22 @@ public class Content {
         public long createTime;
     }
 
+    /** A user's enrolment for a give-away; the poster chooses at most one. */
+    public static class Enrolment {
+        public int id;
+        public int informationId;
+        public int usersId;
+        public boolean chosen;
+        public long createDate;
+        /** Seed only: days before the start it was made. */
+        public int daysAgo;
+    }
+
     static class Seed {
         Category[] categories = new Category[0];
         Article[] articles = new Article[0];
         Group[] groups = new Group[0];
+        Enrolment[] enrolments = new Enrolment[0];
     }
 
     /** The seed files of the content, one per part of the app (a missing one is skipped). */
@@ -106,6 +118,7 @@ public class Content {
     public final List<Reply> replies = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    public final List<Enrolment> enrolments = new ArrayList<>();
     private final Store store;
     private int nextId = 1000;
 
@@ -129,6 +142,10 @@ public class Content {
                     g.members.add(0, g.leaderId);
                 }
                 groups.add(g);
+            }
+            for (Enrolment e : seed.enrolments) {
+                e.createDate = store.now() - e.daysAgo * 86400000L;
+                enrolments.add(e);
             }
         }
     }
@@ -222,6 +239,27 @@ public class Content {
         return list;
     }
 
+    /** The enrolments for a give-away, in the order they were made. */
+    public List<Enrolment> enrolmentsOf(int informationId) {
+        List<Enrolment> list = new ArrayList<>();
+        for (Enrolment e : enrolments) {
+            if (e.informationId == informationId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** The enrolment the poster chose for a give-away, or null while none is chosen. */
+    public Enrolment chosen(int informationId) {
+        for (Enrolment e : enrolmentsOf(informationId)) {
+            if (e.chosen) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     /** The article's page address; the stand-in serves its body there. */
     public static String webUrl(Article a) {
         return "http://203.0.113.10:8080/page/" + a.id;
@@ -253,6 +291,7 @@ public class Content {
         m.put("isPraise", viewer != null && a.praisers.contains(viewer.id) ? 1 : 0);
         m.put("stick", a.stick);
         m.put("solve", a.solve);
+        m.put("applyRecordId", chosen(a.id) == null ? null : chosen(a.id).id);
         m.put("itemType", a.titleImg == null || a.titleImg.isEmpty() ? 2 : 1);
         return m;
     }

@@ -131,8 +131,7 @@ public class EnrollManageActivity extends BaseActivity {
                 SelfBean.ResultBean.ListBean listBean = list.get(position);
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("userId", listBean.getUsersId());
-                bundle.putString("petName", listBean.getAuthor());
+                bundle.putSerializable("productBean", listBean);
                 openActivity(EnrollDetailActivity.class, bundle);
             }
         });

@@ -579,7 +579,9 @@ public class GiveDetailActivity2 extends BaseActivity {
                             noCommentView.setVisibility(View.VISIBLE);
                         }else {
                             noCommentView.setVisibility(View.GONE);
-                            list.clear();
+                            if (page == 1) {
+                                list.clear();
+                            }
                             list.addAll(mList);
                             adapter.notifyDataSetChanged();
                         }
@@ -1267,16 +1269,6 @@ public class GiveDetailActivity2 extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss","onComplete");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss","onError"+platform.toString()+"...."+"i="+i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss","onCancel");
                 Map<String,Object> params = new HashMap<>();
                 params.put("informationId",productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/shareInfo/record/" + localToken,params, new MyOkHttpClient.HttpCallBack() {
@@ -1287,10 +1279,20 @@ public class GiveDetailActivity2 extends BaseActivity {
 
                     @Override
                     public void onSuccess(Request request, String result) {
-                        LogUtil.e("onCancel", result);
+                        LogUtil.e("onComplete", result);
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss","onError"+platform.toString()+"...."+"i="+i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss","onCancel");
             }
         });
         oks.show(App.getContext());

@@ -69,7 +69,7 @@ public class LeZengIdleFragment extends BaseFragment {
     private void initShareNum() {
         Map<String, Object> params = new HashMap<>();
         // The server takes the user id as "users", while ShareListActivity receives it as
-        // "usersId".
+        // "userId".
         params.put("users", userId);
 
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/apply/applyInfo", params, new MyOkHttpClient.HttpCallBack() {
@@ -105,7 +105,7 @@ public class LeZengIdleFragment extends BaseFragment {
     public void onClick(View view) {
         // Every tile builds the same intent, and only "type" differs.
         Intent intent = new Intent(getActivity(), ShareListActivity.class);
-        intent.putExtra("usersId", userId);
+        intent.putExtra("userId", userId);
         intent.putExtra("petName", petName);
         switch (view.getId()) {
             //全部分享
