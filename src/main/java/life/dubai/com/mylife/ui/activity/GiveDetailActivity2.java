@@ -1243,7 +1243,7 @@ public class GiveDetailActivity2 extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 LogUtil.e("playPraise", result);
                 NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
-                if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
+                if (netBean.getCode() == 200 && "Y".equals(netBean.getMsg())) {
                     praiseSum=praiseSum+1;
                     praise.setText(praiseSum + "");
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise);

@@ -141,7 +141,7 @@ public class GiveAwaysTest extends AppTest {
     }
 
     private LeZengActivity leZeng() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeZengActivity.class).putExtra("listId", 2000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeZengActivity.class).putExtra("listId", 433);
         return start(LeZengActivity.class, intent);
     }
 
