@@ -37,6 +37,8 @@ public class Content {
         public long createDate;
         public Integer stick;
         public Integer solve;
+        /** In its author's showcase. */
+        public boolean elegant;
         /** Seed only: days before the start it was posted. */
         public int daysAgo;
         public final Set<Integer> praisers = new LinkedHashSet<>();
@@ -91,6 +93,15 @@ public class Content {
         public long createTime;
     }
 
+    /** A gift from one user to another, given on an article ({@code informationId} > 0) or to the user. */
+    public static class Gift {
+        public int giftId;
+        public int fromUserId;
+        public int toUserId;
+        public int informationId;
+        public long createTime;
+    }
+
     static class Seed {
         Category[] categories = new Category[0];
         Article[] articles = new Article[0];
@@ -106,6 +117,7 @@ public class Content {
     public final List<Reply> replies = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
     private final Store store;
     private int nextId = 1000;
 
@@ -139,6 +151,45 @@ public class Content {
             n.createTime = store.now();
             notices.add(n);
         }
+    }
+
+    /** Gifts 7, 8, 15, 16, 23, 24, 31 and 32 (the last two of each page of eight) cost gold beans, the others diamonds. */
+    public static String giftCurrency(int giftId) {
+        return (giftId - 1) % 8 >= 6 ? "jd" : "zs";
+    }
+
+    /** Gift n of page p (from 0): diamonds n * (p + 1); the bean gifts 10 or 20 beans * (p + 1). */
+    public static int giftPrice(int giftId) {
+        int n = (giftId - 1) % 8 + 1;
+        int page = (giftId - 1) / 8 + 1;
+        return "jd".equals(giftCurrency(giftId)) ? (n - 6) * 10 * page : n * page;
+    }
+
+    /**
+     * Gives gift {@code giftId} (1-32): the giver pays its price, the receiver gets a tenth of a diamond gift's worth
+     * in K-coins. Answers as the app's gift screens read it: 3 given, 2 the balance is short, 6 to oneself.
+     */
+    public int give(User from, User to, int giftId, int informationId) {
+        if (from.id == to.id) {
+            return 6;
+        }
+        String currency = giftCurrency(giftId);
+        int price = giftPrice(giftId);
+        if (("jd".equals(currency) ? from.jd : from.zs) < price) {
+            return 2;
+        }
+        store.credit(from, currency, "jd".equals(currency) ? 4 : 6, "赠送礼物", -price);
+        if ("zs".equals(currency)) {
+            store.credit(to, "kb", 1, "收到礼物", price / 10.0);
+        }
+        Gift g = new Gift();
+        g.giftId = giftId;
+        g.fromUserId = from.id;
+        g.toUserId = to.id;
+        g.informationId = informationId;
+        g.createTime = store.now();
+        gifts.add(g);
+        return 3;
     }
 
     /** A new id for anything posted here. */

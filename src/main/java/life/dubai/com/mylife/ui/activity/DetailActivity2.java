@@ -1235,16 +1235,6 @@ public class DetailActivity2 extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
-                ToastUtil.showToast("分享成功");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
@@ -1255,10 +1245,20 @@ public class DetailActivity2 extends BaseActivity {
 
                     @Override
                     public void onSuccess(Request request,String result) {
-                        LogUtil.e("onCancel", result);
+                        LogUtil.e("onComplete", result);
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
             }
         });
         // 启动分享GUI
@@ -1286,17 +1286,6 @@ public class DetailActivity2 extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
-                ToastUtil.showToast("分享成功");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params,
@@ -1308,10 +1297,20 @@ public class DetailActivity2 extends BaseActivity {
 
                             @Override
                             public void onSuccess(Request request,String result) {
-                                LogUtil.e("onCancel", result);
+                                LogUtil.e("onComplete", result);
                                 ToastUtil.showToast("转发成功，获得金豆");
                             }
                         });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
             }
         });
         // 启动分享GUI
@@ -1349,6 +1348,7 @@ public class DetailActivity2 extends BaseActivity {
                 LogUtil.e(result);
                 LogUtil.e("测试", "22222222222");
                 UserBean.ResultBean userInfo = JsonUtil.parseJsonToBean(result, UserBean.class).getResult();
+                DetailActivity2.this.localToken = localToken;
                 CacheUtil.putString(App.getContext(), "localToken", localToken);
                 CacheUtil.putString(App.getContext(), "petName", userInfo.getPetName());
                 CacheUtil.putString(App.getContext(), "headImg", userInfo.getHeadImg());
