@@ -45,8 +45,8 @@ class ReadingRoutes {
         for (String name : seed.images) {
             store.images.put(name, resource("/reading/" + name));
         }
-        b.route("type/two/", req -> children(req));
-        b.route("type/three/", req -> children(req));
+        b.route("type/two/", this::children);
+        b.route("type/three/", this::children);
         b.route("information/find/oneType/", req -> list(req, req.rest.isEmpty() ? req.intParam("type", 0) : id(req.rest)));
         b.route("information/find/twoType/", req -> list(req, id(req.rest)));
         b.route("information/find/threeType/", req -> list(req, id(req.rest)));
@@ -198,7 +198,7 @@ class ReadingRoutes {
         return a == null ? Json.fail(500, "no") : Json.ok(a.praisers.size());
     }
 
-    private Content.Reply reply(int id) {
+    private Content.Reply replyById(int id) {
         for (Content.Reply r : content.replies) {
             if (r.id == id) {
                 return r;
@@ -215,7 +215,7 @@ class ReadingRoutes {
         }
         int id = req.intParam("commentId", 0);
         Content.Comment c = content.comment(id);
-        Content.Reply r = c == null ? reply(id) : null;
+        Content.Reply r = c == null ? replyById(id) : null;
         if (c == null && r == null) {
             return Json.fail(404, "no");
         }
@@ -413,7 +413,7 @@ class ReadingRoutes {
         if (u == null) {
             return Json.fail(406, "no");
         }
-        Content.Reply to = reply(req.intParam("comment", 0));
+        Content.Reply to = replyById(req.intParam("comment", 0));
         String info = req.param("info", "").trim();
         if (to == null) {
             return Json.fail(404, "no");

@@ -138,7 +138,7 @@ public class NoticesTest extends AppTest {
 
         Intent page = tapRow(history, 2);
         assertEquals(DetailActivity2.class.getName(), page.getComponent().getClassName());
-        assertEquals(Content.webUrl(content().articles.get(0)), page.getStringExtra("url"));
+        assertEquals(Content.webUrl(content().articles.get(content().articles.size() - 1)), page.getStringExtra("url"));
         assertEquals("notice", page.getStringExtra("from"));
         assertEquals(u.id, ((NoticeHistoryBean.ResultBean.ListBean) page.getSerializableExtra("noticeListBean"))
                 .getToUserId());

@@ -40,7 +40,6 @@ import server.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,18 +280,31 @@ public class ArticleTest extends ReadingTest {
     }
 
     @Test
-    public void loggedOutTheArticleAsksForALogin() {
-        DetailActivity2 detail = open(201, null);
+    public void loggedOutTheArticleAsksForALoginAndStaysLoggedInAfterIt() {
+        User zhangsan = server.backend.store.userByName("zhangsan");
+        Content.Article a = content().article(202);
+        DetailActivity2 detail = open(202, null);
         click(detail, R.id.comment);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         click(detail, R.id.praise);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, content().article(201).praisers.size());
+        assertTrue(a.praisers.isEmpty());
+
         ((EditText) detail.findViewById(R.id.et_comment_input)).setText("你好");
         click(detail, R.id.bt_submit);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.username));
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(content().comments.isEmpty());
+        ((EditText) login.findViewById(R.id.username)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.password)).setText("abc123");
+        login.findViewById(R.id.login).performClick();
+        settle();
+        assertFalse(login.isShowing());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(zhangsan.id, content().commentsOf(202).get(0).usersId);
+        click(detail, R.id.praise);
+        assertEquals("1", text(detail, R.id.praise));
+        assertTrue(a.praisers.contains(zhangsan.id));
     }
 
     @Test
