@@ -153,7 +153,7 @@ public class Content {
         }
     }
 
-    /** Gifts 7, 8, 15, 16, 23, 24, 31 and 32 (the last two of each page of eight) cost gold beans, the others diamonds. */
+    /** Gifts 7, 8, 15, 16, 23, 24, 31 and 32 (the last two of each page of eight) cost gold beans, others diamonds. */
     public static String giftCurrency(int giftId) {
         return (giftId - 1) % 8 >= 6 ? "jd" : "zs";
     }

@@ -47,7 +47,9 @@ class ReadingRoutes {
         }
         b.route("type/two/", this::children);
         b.route("type/three/", this::children);
-        b.route("information/find/oneType/", req -> list(req, req.rest.isEmpty() ? req.intParam("type", 0) : id(req.rest)));
+        // AllFragment names the level in the path, WorkActivity in the param type.
+        b.route("information/find/oneType/",
+                req -> list(req, req.rest.isEmpty() ? req.intParam("type", 0) : id(req.rest)));
         b.route("information/find/twoType/", req -> list(req, id(req.rest)));
         b.route("information/find/threeType/", req -> list(req, id(req.rest)));
         b.route("informationall/find1/", req -> list(req, id(req.rest)));
@@ -78,8 +80,11 @@ class ReadingRoutes {
 
     private static byte[] resource(String name) {
         try (InputStream in = ReadingRoutes.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IOException("missing");
+            }
             return in.readAllBytes();
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("resource " + name + " unreadable", e);
         }
     }
@@ -157,7 +162,8 @@ class ReadingRoutes {
                 }
             }
         }
-        return Json.ok(content.articlePage(list, viewer(req), req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+        int page = req.intParam("pageNum", 1);
+        return Json.ok(content.articlePage(list, viewer(req), page, req.intParam("pageSize", 10)));
     }
 
     /** Likes the article, or takes the like back: msg "Y" liked now, "N" not; result the count. */

@@ -1,11 +1,10 @@
 package life.dubai.com.mylife.reading;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -13,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.ui.activity.AllListActivity;
 import life.dubai.com.mylife.ui.activity.DetailActivity2;
 import life.dubai.com.mylife.ui.activity.LeZengActivity;
@@ -89,7 +89,7 @@ public class HomeListsTest extends ReadingTest {
             click(main, buttons[i]);
             WorkActivity category = next(main, WorkActivity.class);
             assertEquals(titles[i], text(category, R.id.toolbar_title));
-            assertTrue(rows(category).toString(), rows(category).get(1).startsWith(newest(21 + i).get(0).title + " | "));
+            assertTrue(rows(category).get(1).startsWith(head(newest(21 + i).get(0))));
         }
 
         click(main, R.id.ll_home_life);
@@ -129,7 +129,7 @@ public class HomeListsTest extends ReadingTest {
         row(all, 0, false).performClick();
         DetailActivity2 detail = next(all, DetailActivity2.class);
         assertEquals("http://203.0.113.10:8080/page/201",
-                shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+                shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -137,23 +137,23 @@ public class HomeListsTest extends ReadingTest {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.fragment_home_searchView);
         SearchActivity search = next(main, SearchActivity.class);
-        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("助眠");
+        ((EditText) search.findViewById(R.id.search_input)).setText("助眠");
         click(search, R.id.search_submit);
         List<String> hits = rows(search);
         assertEquals(1, hits.size());
         assertTrue(hits.get(0), hits.get(0).startsWith("我的助眠笔记 | "));
         row(search, 0, false).performClick();
         DetailActivity2 detail = next(search, DetailActivity2.class);
-        assertEquals("我的助眠笔记", ((life.dubai.com.mylife.bean.SelfBean.ResultBean.ListBean)
+        assertEquals("我的助眠笔记", ((SelfBean.ResultBean.ListBean)
                 detail.getIntent().getSerializableExtra("listBean")).getTitle());
     }
 
     @Test
-    public void aSearchWithoutWordsOrHitsSaysSo() {
+    public void aSearchWithoutWordsAsksForThemAndOneWithoutHitsListsNothing() {
         SearchActivity search = start(SearchActivity.class);
         click(search, R.id.search_submit);
         assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("没有这个词");
+        ((EditText) search.findViewById(R.id.search_input)).setText("没有这个词");
         click(search, R.id.search_submit);
         assertEquals(0, rows(search).size());
     }
