@@ -29,6 +29,7 @@ public class Backend {
         new WalletRoutes(this);
         new WalletActionRoutes(this);
         new FriendsRoutes(this);
+        new ReadingRoutes(this);
         new GiveRoutes(this);
     }
 
