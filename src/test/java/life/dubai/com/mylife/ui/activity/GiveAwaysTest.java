@@ -1,39 +1,53 @@
 package life.dubai.com.mylife.ui.activity;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 import life.dubai.com.mylife.AppTest;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.SelfBean;
+import life.dubai.com.mylife.ui.activity.rule.RuleActivityTwo;
+import life.dubai.com.mylife.ui.activity.rule.RuleFour;
+import life.dubai.com.mylife.ui.activity.rule.RuleOne;
+import life.dubai.com.mylife.ui.activity.rule.RuleOneDetailActivity;
 import life.dubai.com.mylife.ui.fragment.enroll.AdoptFragment;
 import life.dubai.com.mylife.ui.fragment.enroll.NoSelectEnrollFragment;
 import life.dubai.com.mylife.ui.fragment.enroll.UnDeterminedFragment;
 import life.dubai.com.mylife.utils.JsonUtil;
 import server.Content;
 import server.Json;
+import server.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J38-J41: a give-away's page and enrolment, picking a winner, my applications, share lists. */
+/** J37-J41: the 乐赠 home and lists, a give-away's page and enrolment, picking a winner, my applications, share lists. */
 public class GiveAwaysTest extends AppTest {
 
     /** The seeded give-away of zhangsan's (user A) still open. */
@@ -83,22 +97,139 @@ public class GiveAwaysTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), GiveDetailActivity2.class).putExtras(b));
     }
 
+    private LeZengActivity leZeng() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeZengActivity.class).putExtra("listId", 433);
+        return start(LeZengActivity.class, intent);
+    }
+
+    /** The 乐赠 home's menu, then one of its entries. */
+    private static void menu(LeZengActivity home, int entry) {
+        click(home, R.id.give_menu);
+        popup(home).findViewById(entry).performClick();
+        settle();
+    }
+
+    /** The row showing a list item (after the header when the list has one). */
+    private static View row(RecyclerView list, int index) {
+        layout(list.getRootView());
+        return list.getChildAt(index);
+    }
+
+    /** Types into the comment box the page opened and sends, then waits out the page's delay. */
+    private static void send(String text, int delaySeconds) {
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.key_map_input)).setText(text);
+        box.findViewById(R.id.key_map_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(delaySeconds));
+        settle();
+    }
+
+    /** The poster ticks the first pending applicant on the give-away's management screen and confirms. */
+    private static void pickFirst(EnrollDetailActivity detail) {
+        RecyclerView list = (RecyclerView) fragment(detail, UnDeterminedFragment.class).getView()
+                .findViewById(R.id.recycler_view);
+        row(list, 0).findViewById(R.id.enroll_checkbox).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** A finger dragging the list up past its end. */
+    private static void pullUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 1000, 0));
+        for (int y = 950; y >= 300; y -= 50) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 300, 0));
+        settle();
+    }
+
     @Test
-    public void aVisitorEnrolsAndSeesTheEnrolledUsers() {
+    public void theLeZengHomeListsGiveAwaysBySubCategory() {
         loginAs("lisi");
-        GiveDetailActivity2 page = open(EARPHONES, null);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_want).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.give_details_signup).getVisibility());
-        enrol(page);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_home_life);
+        WorkActivity life = next(main, WorkActivity.class);
+        layout(life.getWindow().getDecorView());
+        GridView icons = (GridView) life.findViewById(R.id.work_gridView);
+        icons.performItemClick(icons.getChildAt(0), 0, 0);
+        LeZengActivity home = next(life, LeZengActivity.class);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        List<String> rows = rows(list);
+        assertEquals(4, rows.size());
+        assertEquals("闲置蓝牙耳机，送给需要的人 | 张三 | 0 | 评论 | 0", rows.get(1));
+        assertEquals("一套初中数学辅导书 | 张三 | 0 | 评论 | 0 | 已送出", rows.get(3));
+        row(list, 1).findViewById(R.id.ll_praise_info).performClick();
+        settle();
+        assertEquals("闲置蓝牙耳机，送给需要的人 | 张三 | 1 | 评论 | 0", rows(list).get(1));
+        assertTrue(content().article(EARPHONES).praisers.contains(2));
+
+        assertTrue(rows.get(0).startsWith("衣服 | 鞋包 | 数码 | "));
+        click(home, R.id.give3);
+        LeZengListActivity digital = next(home, LeZengListActivity.class);
+        assertEquals("数码", text(digital, R.id.toolbar_title));
+        rows = rows((RecyclerView) digital.findViewById(R.id.recycler_view));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).startsWith("闲置蓝牙耳机"));
+        assertTrue(rows.get(1).startsWith("旧款键盘一个"));
+
+        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        pages.getChildAt(1).performClick();
+        assertEquals("乐增闲置", text(next(home, RuleActivityTwo.class), R.id.toolbar_title));
+        pages.getChildAt(0).performClick();
+        RuleOneDetailActivity rules = next(home, RuleOneDetailActivity.class);
+        assertEquals("乐赠攻略", text(rules, R.id.toolbar_title));
+        click(rules, R.id.iv_one);
+        next(rules, RuleOne.class);
+        click(rules, R.id.iv_four);
+        next(rules, RuleFour.class);
+    }
+
+    @Test
+    public void aVisitorLikesCommentsRepliesAndGivesAGift() {
+        User lisi = loginAs("lisi");
+        LeZengListActivity digital = start(LeZengListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LeZengListActivity.class).putExtra("threeTypeId", 570).putExtra("threeTypeName", "数码"));
+        row((RecyclerView) digital.findViewById(R.id.recycler_view), 0).performClick();
+        GiveDetailActivity2 page = next(digital, GiveDetailActivity2.class);
+
+        click(page, R.id.praise);
+        assertEquals("1", text(page, R.id.praise));
+        assertTrue(content().article(EARPHONES).praisers.contains(lisi.id));
+
+        click(page, R.id.give_comment);
+        send("想要，谢谢！", 2);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertTrue(rows(comments).get(1).contains("想要，谢谢！"));
+        row(comments, 1).findViewById(R.id.rl_comment_info).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_reply).performClick();
+        settle();
+        send("我住得近", 1);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(comments).get(1).contains("共1条回复"));
+        assertEquals("我住得近", content().replies.get(content().replies.size() - 1).info);
+
+        click(page, R.id.rl_want);
+        View panel = popup(page);
+        GridView first = (GridView) ((ViewGroup) panel.findViewById(R.id.gift_viewPager)).getChildAt(0);
+        TextView beans = (TextView) panel.findViewById(R.id.jd_num);
+        assertEquals("50", beans.getText().toString());
+        layout(panel);
+        first.performItemClick(first.getChildAt(6), 6, 6);
+        panel.findViewById(R.id.giving).performClick();
+        settle();
+        assertEquals(40, lisi.jd);
+        assertEquals("40", beans.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_giftrecord_rootview).getVisibility());
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已有1人报名", text(page, R.id.enroll_sum));
-        assertEquals(2, content().enrolmentsOf(EARPHONES).get(0).usersId);
+        assertEquals(lisi.id, content().enrolmentsOf(EARPHONES).get(0).usersId);
 
         click(page, R.id.ll_enrolled_rootview);
         EnrollUserActivity enrolled = next(page, EnrollUserActivity.class);
-        NoSelectEnrollFragment notChosen = fragment(enrolled, NoSelectEnrollFragment.class);
-        assertEquals(1, rows(notChosen).size());
-        assertTrue(rows(notChosen).get(0).contains("李四"));
+        assertEquals("未选中(1)", ((TabLayout) enrolled.findViewById(R.id.enroll_tablayout)).getTabAt(1).getText());
+        assertTrue(rows(fragment(enrolled, NoSelectEnrollFragment.class)).get(0).contains("李四"));
     }
 
     @Test
@@ -115,41 +246,12 @@ public class GiveAwaysTest extends AppTest {
         EnrollDetailActivity detail = next(manage, EnrollDetailActivity.class);
         assertEquals("闲置蓝牙耳机，送给需要的人", text(detail, R.id.product_name));
 
-        UnDeterminedFragment pending = fragment(detail, UnDeterminedFragment.class);
-        RecyclerView list = (RecyclerView) pending.getView().findViewById(R.id.recycler_view);
-        assertTrue(rows(list).get(0).contains("李四"));
-        list.getChildAt(0).findViewById(R.id.enroll_checkbox).performClick();
-        settle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        assertTrue(rows(fragment(detail, UnDeterminedFragment.class)).get(0).contains("李四"));
+        pickFirst(detail);
         assertEquals("选择成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(content().chosen(EARPHONES).usersId == 2);
-        assertEquals(Collections.emptyList(), rows(list));
+        assertEquals(2, content().chosen(EARPHONES).usersId);
+        assertEquals(Collections.emptyList(), rows(fragment(detail, UnDeterminedFragment.class)));
         assertTrue(rows(fragment(detail, AdoptFragment.class)).get(0).contains("李四"));
-    }
-
-    /** The poster ticks the first pending applicant on the give-away's management screen and confirms. */
-    private static void pickFirst(EnrollDetailActivity detail) {
-        RecyclerView list = (RecyclerView) fragment(detail, UnDeterminedFragment.class).getView()
-                .findViewById(R.id.recycler_view);
-        layout(list.getRootView());
-        list.getChildAt(0).findViewById(R.id.enroll_checkbox).performClick();
-        settle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private LeZengActivity leZeng() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeZengActivity.class).putExtra("listId", 433);
-        return start(LeZengActivity.class, intent);
-    }
-
-    /** The 乐赠 home's menu, then one of its entries. */
-    private static void menu(LeZengActivity home, int entry) {
-        click(home, R.id.give_menu);
-        popup(home).findViewById(entry).performClick();
-        settle();
     }
 
     @Test
@@ -245,7 +347,45 @@ public class GiveAwaysTest extends AppTest {
         ShadowToast.reset();
         menu(home, R.id.my_apply);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(Collections.emptyList(), content().enrolmentsOf(EARPHONES));
+    }
+
+    @Test
+    public void onlyACompletedShareEarnsGoldBeans() {
+        User lisi = loginAs("lisi");
+        GiveDetailActivity2 page = open(EARPHONES, null);
+        click(page, R.id.give_share);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(50, lisi.jd);
+        click(page, R.id.give_share);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        settle();
+        assertEquals("转发成功，获得金豆", ShadowToast.getTextOfLatestToast());
+        assertEquals(52, lisi.jd);
+    }
+
+    @Test
+    public void moreCommentsAddToTheList() {
+        loginAs("lisi");
+        for (int i = 0; i < 21; i++) {
+            Content.Comment c = new Content.Comment();
+            c.commentId = content().nextId();
+            c.informationId = EARPHONES;
+            c.usersId = 3;
+            c.info = "第" + i + "条";
+            c.gmtCreate = server.backend.store.now() + i;
+            content().comments.add(c);
+        }
+        GiveDetailActivity2 page = open(EARPHONES, null);
+        RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertEquals(21, comments.getAdapter().getItemCount());
+        layout(page.getWindow().getDecorView());
+        comments.scrollToPosition(20);
+        layout(page.getWindow().getDecorView());
+        pullUp((View) page.findViewById(R.id.smart_refresh));
+        assertEquals(22, comments.getAdapter().getItemCount());
     }
 }
