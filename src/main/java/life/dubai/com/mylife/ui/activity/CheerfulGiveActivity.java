@@ -307,7 +307,7 @@ public class CheerfulGiveActivity extends BaseActivity {
                     ToastUtil.showToast("请先登录");
                 }else{
                     Intent intent = new Intent(this,ShareListActivity.class);
-                    intent.putExtra("usersId",userId);
+                    intent.putExtra("userId",userId);
                     intent.putExtra("petName",petName);
                     intent.putExtra("type",1);
                     startActivity(intent);
