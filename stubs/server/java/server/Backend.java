@@ -29,6 +29,8 @@ public class Backend {
         new WalletRoutes(this);
         new WalletActionRoutes(this);
         new FriendsRoutes(this);
+        new ReadingRoutes(this);
+        new GiveRoutes(this);
         new RestRoutes(this);
     }
 
