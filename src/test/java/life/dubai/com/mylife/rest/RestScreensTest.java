@@ -45,12 +45,12 @@ public class RestScreensTest extends RestTest {
 
     @Test
     public void theGarmentListOpensAnArticlesPage() {
-        category(501, 19, "服装");
-        Content.Article older = article(501, "春装", 2);
-        article(501, "夏装", 1);
+        category(9501, 19, "服装");
+        Content.Article older = article(9501, "春装", 2);
+        article(9501, "夏装", 1);
         article(19, "睡眠", 1);
         GarmentTopListActivity garments = start(GarmentTopListActivity.class,
-                intent(GarmentTopListActivity.class).putExtra("topPageId", 501).putExtra("typeName", "服装"));
+                intent(GarmentTopListActivity.class).putExtra("topPageId", 9501).putExtra("typeName", "服装"));
         assertEquals("服装", text(garments, R.id.title));
         assertEquals(2, rows(list(garments)).size());
 
@@ -83,13 +83,19 @@ public class RestScreensTest extends RestTest {
     }
 
     @Test
-    public void theArticlePageShowsTheBalanceInItsGiftPanelAndOpensTheTip() {
+    public void theArticlePageTakesALikeShowsTheBalanceInItsGiftPanelAndOpensTheTip() {
         loginAs("zhangsan");
         Content.Article a = article(19, "早睡早起", 1);
         Intent intent = intent(DetailsActivity.class).putExtra("maslowUrl", Content.webUrl(a)).putExtra("productId", a.id)
                 .putExtra("from", "maslow").putExtra("listBean", bean(a));
         DetailsActivity details = start(DetailsActivity.class, intent);
         assertEquals(Content.webUrl(a), shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
+        TextView praise = (TextView) details.findViewById(R.id.praise);
+        assertEquals("0", praise.getText().toString());
+        praise.performClick();
+        settle();
+        assertEquals("1", praise.getText().toString());
+        assertTrue(a.praisers.contains(1));
 
         click(details, R.id.details_gift);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

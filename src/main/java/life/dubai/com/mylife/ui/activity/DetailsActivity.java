@@ -802,11 +802,11 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             public void onSuccess(Request request, String result) {
                 LogUtil.e("playPraise", result);
                 NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
-                if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
+                if (netBean.getCode() == 200 && "Y".equals(netBean.getMsg())) {
                     praiseSum++;
                     praise.setText(praiseSum + "");
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise);
-                } else if (netBean.getCode() == 200 && "no".equals(netBean.getMsg())) {
+                } else if (netBean.getCode() == 200 && "N".equals(netBean.getMsg())) {
                     praiseSum--;
                     praise.setText(praiseSum + "");
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise_pressed);
