@@ -1,18 +1,20 @@
 package life.dubai.com.mylife.rest;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
-
-import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.bean.ErJiQueryBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.mvp.model.SelfActModel;
 import life.dubai.com.mylife.ui.activity.CheerfulGiveActivity;
@@ -47,33 +49,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class RestCategoryScreensTest extends RestTest {
 
-    /** The screen the activity opened last, checked for its class. */
-    private static Intent nextOpened(android.app.Activity from, Class<?> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Checks that a sub-list was opened for a second-level category of {@code oneType}, named as the server names it. */
-    private void subCategoryOf(int oneType, Intent sub, String idKey) {
-        Content.Category c = server.backend.store.content.category(sub.getIntExtra(idKey, 0));
+    private void subCategoryOf(int oneType, Intent sub) {
+        Content.Category c = server.backend.store.content.category(sub.getIntExtra("listId", 0));
         assertEquals(oneType, c.parentId);
         assertEquals(c.typeName, sub.getStringExtra("typeName"));
     }
 
     /** A banner-and-tiles page: its title, an article filed under its category, and a tile opening that sub-list. */
-    private void categoryPage(Class<? extends android.app.Activity> type, int oneType, String title) {
+    private void categoryPage(Class<? extends Activity> type, int oneType, String title) {
         category(oneType * 100 + 1, oneType, "子类一");
         category(oneType * 100 + 2, oneType, "子类二");
         Content.Article a = article(oneType * 100 + 2, "新文章" + oneType, 0);
-        android.app.Activity page = start(type);
+        Activity page = start(type);
         assertEquals(title, text(page, R.id.title));
         ListView list = list(page);
         tapRow(list, rowOf(list, "新文章" + oneType));
         assertEquals(a.id, nextOpened(page, DetailsActivity.class).getIntExtra("productId", 0));
 
         ((GridView) page.findViewById(R.id.work_gridView)).performItemClick(null, 1, 0);
-        subCategoryOf(oneType, nextOpened(page, WorkListActivity.class), "listId");
+        subCategoryOf(oneType, nextOpened(page, WorkListActivity.class));
     }
 
     @Test
@@ -97,7 +92,7 @@ public class RestCategoryScreensTest extends RestTest {
     }
 
     /** The index of a category among the second-level types a page holds. */
-    private static int indexOf(java.util.List<life.dubai.com.mylife.bean.ErJiQueryBean.ResultBean> types, int id) {
+    private static int indexOf(List<ErJiQueryBean.ResultBean> types, int id) {
         for (int i = 0; i < types.size(); i++) {
             if (types.get(i).getId() == id) {
                 return i;
@@ -166,10 +161,10 @@ public class RestCategoryScreensTest extends RestTest {
     public void theRecreationSubListOpensAnArticle() {
         category(138, 21, "跳蚤市场");
         Content.Article a = article(138, "二手自行车", 0);
-        RecreationListActivity list = start(RecreationListActivity.class, intent(RecreationListActivity.class).putExtra("number", 138));
-        assertEquals("跳蚤市场", text(list, R.id.title));
-        tapRow(list(list), rowOf(list(list), "二手自行车"));
-        Intent details = nextOpened(list, DetailsActivity.class);
+        RecreationListActivity sub = start(RecreationListActivity.class, intent(RecreationListActivity.class).putExtra("number", 138));
+        assertEquals("跳蚤市场", text(sub, R.id.title));
+        tapRow(list(sub), rowOf(list(sub), "二手自行车"));
+        Intent details = nextOpened(sub, DetailsActivity.class);
         assertEquals(Content.webUrl(a), details.getStringExtra("recreationUrl"));
     }
 
@@ -206,7 +201,7 @@ public class RestCategoryScreensTest extends RestTest {
         assertEquals("乐增闲置", text(page, R.id.toolbar_title));
         ViewGroup bar = (ViewGroup) page.findViewById(R.id.base_toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
                 bar.getChildAt(i).performClick();
             }
         }

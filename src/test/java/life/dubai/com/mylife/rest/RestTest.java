@@ -102,4 +102,12 @@ abstract class RestTest extends AppTest {
         return i;
     }
 
+
+    /** The screen the activity opened last, taken off its list and checked for its class. */
+    static Intent nextOpened(Activity from, Class<? extends Activity> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("no screen was opened", i);
+        Assert.assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
 }
