@@ -19,8 +19,8 @@ public class User {
     public String occupation;
     public String signature;
     public String fond;
-    /** 1 once the personal brand has been bought. */
-    public int personalBrand;
+    /** 1 once the personal brand has been bought, 2 before (as the profile screen reads it). */
+    public int personalBrand = 2;
     /** Diamonds, gold beans and K-coins. */
     public int zs;
     public int jd;

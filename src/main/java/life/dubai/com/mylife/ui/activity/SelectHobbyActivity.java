@@ -44,7 +44,7 @@ public class SelectHobbyActivity extends BaseActivity{
     private ListAdapter adapter;
     private List<String> list = new ArrayList<String>();
     private List<Integer> fondList=new ArrayList<Integer>();
-    private String[] arrays = {"读书写字", "时尚", "聊天", "音乐", "体育运动", "影视", "星象命理",
+    private String[] arrays = {"读书写字", "时尚", "聊天", "音乐", "体育运动", "星象命理", "影视",
             "电玩游戏", "下棋", "发呆睡觉", "动漫", "美食", "旅游", "投资理财",
             "摄影", "绘画", "跳舞", "宠物", "夜店"};
     private String[] split;

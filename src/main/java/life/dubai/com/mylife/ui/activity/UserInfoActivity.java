@@ -537,6 +537,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initFragment(int userId) {
+        mFragments.clear();
         Bundle bundle = new Bundle();
         if ("me".equals(from)) {
             bundle.putString("from", "me");
@@ -590,10 +591,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.private_chat:
                 if (localToken != null && !"".equals(localToken)) {
-                    UserInfo userInfo = new UserInfo(userName, localPetName, Uri.parse(headImg));
-                    RongIM.getInstance().setCurrentUserInfo(userInfo);
                     UserInfo userInfo1 = new UserInfo(loginName, petName, Uri.parse(targetHeadImg));
                     RongIM.getInstance().setCurrentUserInfo(userInfo1);
+                    UserInfo userInfo = new UserInfo(userName, localPetName, Uri.parse(headImg));
+                    RongIM.getInstance().setCurrentUserInfo(userInfo);
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                     RongIM.getInstance().startPrivateChat(this, loginName, petName);
                 } else {

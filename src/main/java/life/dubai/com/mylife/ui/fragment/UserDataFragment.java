@@ -167,6 +167,7 @@ public class UserDataFragment extends BaseFragment {
             initMoreInfo(userBean);
             initUserFond(userBean);
         }
+        recyclerView.addItemDecoration(new RecyclerItemDecoration(3, 4));
         // These three requests run for both branches and fill their sections asynchronously.
         initAlum();
         initGift();
@@ -458,6 +459,7 @@ public class UserDataFragment extends BaseFragment {
                     // Rows are added only when code is 200. Any other code leaves only the
                     // visibility set above.
                     if (evaluateBean.getCode() == 200){
+                        ll_get_evaluate.removeAllViews();
                         if (result != null && result.size() > 0){
                             LogUtil.e("initEvaluate","2");
                             for (int i = 0;i < result.size();i++){
@@ -544,7 +546,6 @@ public class UserDataFragment extends BaseFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new GalleryAdapter(R.layout.item_gallery_view, galleryList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new RecyclerItemDecoration(3, 4));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -1,0 +1,154 @@
+package life.dubai.com.mylife.profiles;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.ui.activity.EvaluateActivity;
+import life.dubai.com.mylife.ui.activity.FansActivity;
+import life.dubai.com.mylife.ui.activity.MainActivity;
+import life.dubai.com.mylife.ui.activity.MoreEvaluateActivity;
+import life.dubai.com.mylife.ui.activity.UserInfoActivity;
+import life.dubai.com.mylife.ui.fragment.UserDataFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25, J26, J28: a profile, following, evaluations. */
+public class ProfileTest extends ProfileAppTest {
+
+    /** A profile as a user's name or head opens it. */
+    static UserInfoActivity profileOf(int userId, String petName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+        intent.putExtra("userId", userId);
+        intent.putExtra("petName", petName);
+        return start(UserInfoActivity.class, intent);
+    }
+
+    /** The texts of the profile's 资料 tab. */
+    static List<String> dataTab(UserInfoActivity profile) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserDataFragment) {
+                layout(profile.getWindow().getDecorView());
+                collectTexts(f.getView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    static int imageOf(UserInfoActivity profile, int id) {
+        return shadowOf(((ImageView) profile.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void myProfileShowsWhatTheServerHolds() {
+        login("lisi");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        click(main, R.id.me_headImg);
+        UserInfoActivity profile = next(main, UserInfoActivity.class);
+        assertEquals("李四", text(profile, R.id.pet_name));
+        assertEquals("喜欢旅行和摄影", text(profile, R.id.tv_signature));
+        assertEquals("粉丝 1", text(profile, R.id.fans));
+        assertEquals("关注 0", text(profile, R.id.star));
+        assertEquals(View.GONE, profile.findViewById(R.id.rl_bottom_menu).getVisibility());
+        List<String> data = dataTab(profile);
+        assertTrue(data.toString(), data.containsAll(Arrays.asList("单身", "165cm", "50kg", "双鱼座", "设计师",
+                "热情大方", "旅游", "摄影", "相册  (0)")));
+        TabLayout tabs = (TabLayout) profile.findViewById(R.id.tab_layout);
+        assertEquals("文章", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void followingChangesFansAndFollowingOnBothSides() {
+        login("zhangsan");
+        UserInfoActivity lisi = profileOf(2, "李四");
+        assertEquals(R.mipmap.othershome_btn_focus, imageOf(lisi, R.id.focus));
+        click(lisi, R.id.focus);
+        assertEquals(R.mipmap.othershome_btn_nofocus, imageOf(lisi, R.id.focus));
+        assertEquals("粉丝 2", text(lisi, R.id.fans));
+        assertTabs(lisi);
+
+        click(lisi, R.id.fans);
+        FansActivity fans = next(lisi, FansActivity.class);
+        List<String> rows = rows((RecyclerView) fans.findViewById(R.id.recycler_view));
+        assertEquals(Arrays.asList("张三", "王五"), rows);
+        ((RecyclerView) fans.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        UserInfoActivity wangwu = next(fans, UserInfoActivity.class);
+        assertEquals("王五", text(wangwu, R.id.pet_name));
+        assertEquals("关注 1", text(wangwu, R.id.star));
+
+        UserInfoActivity me = profileOf(1, "张三");
+        assertEquals("关注 1", text(me, R.id.star));
+        click(me, R.id.star);
+        assertEquals(Arrays.asList("李四"), rows((RecyclerView) next(me, FansActivity.class).findViewById(R.id.recycler_view)));
+
+        click(lisi, R.id.focus);
+        assertEquals(R.mipmap.othershome_btn_focus, imageOf(lisi, R.id.focus));
+        assertEquals("粉丝 1", text(lisi, R.id.fans));
+        assertEquals("关注 0", text(profileOf(1, "张三"), R.id.star));
+        assertTabs(lisi);
+    }
+
+    @Test
+    public void anEvaluationShowsOnTheProfileAndInTheFullList() {
+        login("zhangsan");
+        UserInfoActivity lisi = profileOf(2, "李四");
+        click(lisi, R.id.evaluate);
+        EvaluateActivity evaluate = next(lisi, EvaluateActivity.class);
+        ((LinearLayout) evaluate.findViewById(R.id.ll_evaluate_view)).getChildAt(1).performClick();
+        click(evaluate, R.id.submit);
+        assertEquals("成功送出评价", ShadowToast.getTextOfLatestToast());
+        assertTrue(evaluate.isFinishing());
+        List<String> data = dataTab(lisi);
+        assertEquals(data.toString(), 1, count(data, "幽默"));
+        assertEquals(data.toString(), 1, count(data, "热情大方"));
+
+        click(lisi, R.id.evaluate_more);
+        MoreEvaluateActivity more = next(lisi, MoreEvaluateActivity.class);
+        List<String> rows = rows((RecyclerView) more.findViewById(R.id.recycler_view));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("幽默"));
+    }
+
+    @Test
+    public void anEmptyEvaluationIsNotSent() {
+        login("zhangsan");
+        UserInfoActivity lisi = profileOf(2, "李四");
+        click(lisi, R.id.evaluate);
+        EvaluateActivity evaluate = next(lisi, EvaluateActivity.class);
+        click(evaluate, R.id.submit);
+        assertEquals("评价不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count(dataTab(lisi), "热情大方"));
+    }
+
+    /** The three tabs, each once, after any reload. */
+    private static void assertTabs(UserInfoActivity profile) {
+        assertEquals(3, ((TabLayout) profile.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(3, ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    private static int count(List<String> texts, String text) {
+        int n = 0;
+        for (String t : texts) {
+            n += t.equals(text) ? 1 : 0;
+        }
+        return n;
+    }
+}
