@@ -43,8 +43,6 @@ class ProfileRoutes {
     /** [fan, the user followed], in the order they were made. */
     private final List<int[]> follows = new ArrayList<>();
     private final List<Evaluation> evaluations = new ArrayList<>();
-    /** Each user's album: image addresses, oldest first. */
-    private final Map<Integer, List<String>> albums = new HashMap<>();
     /** Each user's personal brand article: user id to article id. */
     private final Map<Integer, Integer> brands = new HashMap<>();
 
@@ -56,6 +54,7 @@ class ProfileRoutes {
             User u = store.user(p.id);
             u.headImg = p.headImg;
             u.age = p.age;
+            u.birthday = p.birthday;
             u.constellation = p.constellation;
             u.height = p.height;
             u.weight = p.weight;
@@ -86,7 +85,10 @@ class ProfileRoutes {
         b.route("uDetail/editDetail/", this::editDetail);
         b.route("uDetail/editFond", this::editFond);
         b.route("uDetail/editHeadImg", this::editHeadImg);
-        b.route("uDetail/getAlbums", req -> Json.ok(String.join(",", album(req.intParam("userId", 0)))));
+        b.route("uDetail/getAlbums", req -> {
+            User u = store.user(req.intParam("userId", 0));
+            return u == null ? Json.fail(404, "no user") : Json.ok(String.join(",", u.album));
+        });
         b.route("uDetail/album/", this::addPhotos);
         b.route("uDetail/delAlbum/", this::deletePhotos);
         b.route("information/brandExist", req -> Json.ok(brand(req.intParam("userId", 0)) == null ? 0 : 1));
@@ -297,10 +299,6 @@ class ProfileRoutes {
         return Json.ok(u.headImg);
     }
 
-    private List<String> album(int userId) {
-        return albums.computeIfAbsent(userId, id -> new ArrayList<>());
-    }
-
     /** Multipart: fileNum and file0..: the caller's new photos, after those already there. */
     private Object addPhotos(Req req) {
         User u = store.byToken(req.rest);
@@ -308,7 +306,7 @@ class ProfileRoutes {
             return Json.noUser();
         }
         int count = req.intParam("fileNum", 0);
-        List<String> album = album(u.id);
+        List<String> album = u.album;
         if (count <= 0 || album.size() + count > ALBUM_MAX) {
             return Json.fail(500, "最多上传" + ALBUM_MAX + "张");
         }
@@ -330,7 +328,7 @@ class ProfileRoutes {
             return Json.noUser();
         }
         int count = req.intParam("num", 0);
-        List<String> album = album(u.id);
+        List<String> album = u.album;
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             String url = req.param("url" + i);

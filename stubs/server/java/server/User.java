@@ -1,5 +1,8 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** An account: login, profile and balances. Fields named as the app's beans read them. */
 public class User {
     public int id;
@@ -25,6 +28,8 @@ public class User {
     public int zs;
     public int jd;
     public double kb;
+    /** The album: its photos' addresses, oldest first. */
+    public List<String> album = new ArrayList<>();
     /** Seed only: the records the balances start from. */
     public Record[] records;
 }

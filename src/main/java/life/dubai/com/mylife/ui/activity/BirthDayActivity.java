@@ -104,7 +104,7 @@ public class BirthDayActivity extends BaseActivity {
             LogUtil.e("////", split[0] + split[1] + split[2]);
             dialog = new DatePickerDialog(this, 3, dateSetListener,
                     Integer.valueOf(split[0]),
-                    Integer.valueOf(split[1]),
+                    Integer.valueOf(split[1]) - 1,
                     Integer.valueOf(split[2]));
         } else {
             dialog = new DatePickerDialog(this, 3, dateSetListener, year, month, day);

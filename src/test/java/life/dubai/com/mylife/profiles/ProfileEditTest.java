@@ -1,0 +1,166 @@
+package life.dubai.com.mylife.profiles;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.ui.activity.BirthDayActivity;
+import life.dubai.com.mylife.ui.activity.EditUserInfoActivity2;
+import life.dubai.com.mylife.ui.activity.MainActivity;
+import life.dubai.com.mylife.ui.activity.NewPetNameActivity;
+import life.dubai.com.mylife.ui.activity.SelectHobbyActivity;
+import life.dubai.com.mylife.ui.activity.SelectJobActivity;
+import life.dubai.com.mylife.ui.activity.SignatureActivity;
+import life.dubai.com.mylife.ui.activity.UpdateHeaderActivity;
+import life.dubai.com.mylife.ui.activity.UserInfoActivity;
+import life.dubai.com.mylife.utils.CacheUtil;
+import server.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+/** J29: editing my profile. */
+public class ProfileEditTest extends ProfileAppTest {
+
+    private static UserInfoActivity myProfile() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        click(main, R.id.me_headImg);
+        return next(main, UserInfoActivity.class);
+    }
+
+    /** Picks an item of the picker dialog the screen opened and confirms it. */
+    private static void pick(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void editsReachTheServerAndShowAgain() {
+        User lisi = login("lisi");
+        UserInfoActivity profile = myProfile();
+        click(profile, R.id.header);
+        EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
+
+        click(edit, R.id.ll_pet_name);
+        NewPetNameActivity petName = next(edit, NewPetNameActivity.class);
+        ((EditText) petName.findViewById(R.id.new_pet_name)).setText("小李");
+        click(petName, R.id.finish);
+
+        click(edit, R.id.ll_hobby);
+        SelectHobbyActivity hobby = next(edit, SelectHobbyActivity.class);
+        RecyclerView hobbies = (RecyclerView) hobby.findViewById(R.id.recycler_view);
+        hobbies.getChildAt(rows(hobbies).indexOf("影视")).performClick();
+        hobbies.getChildAt(rows(hobbies).indexOf("旅游")).performClick();
+        click(hobby, R.id.finish);
+        assertEquals("6,14", lisi.fond);
+
+        click(edit, R.id.ll_job);
+        SelectJobActivity job = next(edit, SelectJobActivity.class);
+        ((EditText) job.findViewById(R.id.input_edit_job)).setText("摄影师");
+        click(job, R.id.finish);
+
+        click(edit, R.id.ll_signature);
+        SignatureActivity signature = next(edit, SignatureActivity.class);
+        ((EditText) signature.findViewById(R.id.input_edit_sign)).setText("爱生活");
+        click(signature, R.id.finish);
+
+        click(edit, R.id.ll_age);
+        BirthDayActivity birthday = next(edit, BirthDayActivity.class);
+        click(birthday, R.id.age);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = date.getDatePicker();
+        assertEquals(Arrays.asList(1998, 2, 10), Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
+        date.updateDate(2000, 0, 25);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        click(edit, R.id.ll_stature);
+        pick(180 - 145);
+        click(edit, R.id.ll_weight);
+        pick(55 - 20);
+        click(edit, R.id.ll_emotion);
+        pick(1);
+        click(edit, R.id.ll_sex);
+        pick(0);
+
+        click(edit, R.id.save_data);
+        assertEquals("成功更新资料", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
+        assertEquals(Arrays.asList("小李", 1, age, "水瓶座", 180, 55, "恋爱", "摄影师", "爱生活", "6,14"),
+                Arrays.asList(lisi.petName, lisi.sex, lisi.age, lisi.constellation, lisi.height, lisi.weight,
+                        lisi.emotional, lisi.occupation, lisi.signature, lisi.fond));
+
+        assertEquals("小李", text(profile, R.id.pet_name));
+        assertEquals("爱生活", text(profile, R.id.tv_signature));
+        List<String> data = ProfileTest.dataTab(profile);
+        assertTrue(data.toString(), data.containsAll(Arrays.asList("恋爱", "180cm", "55kg", "水瓶座", "摄影师", "影视", "摄影")));
+
+        click(profile, R.id.header);
+        EditUserInfoActivity2 again = next(profile, EditUserInfoActivity2.class);
+        assertEquals(Arrays.asList("小李", "男", String.valueOf(age), "水瓶座", "180cm", "55kg", "恋爱", "摄影师", "爱生活", "影视  摄影  "),
+                Arrays.asList(text(again, R.id.pet_name), text(again, R.id.sex), text(again, R.id.age),
+                        text(again, R.id.constellation), text(again, R.id.stature), text(again, R.id.weight),
+                        text(again, R.id.emotion), text(again, R.id.tv_job), text(again, R.id.signature),
+                        text(again, R.id.tv_hobby)));
+    }
+
+    @Test
+    public void aNewAvatarIsCroppedUploadedAndShown() {
+        User lisi = login("lisi");
+        grantStorageAndCamera();
+        UserInfoActivity profile = myProfile();
+        click(profile, R.id.header);
+        EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
+        click(edit, R.id.ll_header);
+        UpdateHeaderActivity header = next(edit, UpdateHeaderActivity.class);
+        click(header, R.id.save_data);
+        assertEquals("未更换头像", ShadowToast.getTextOfLatestToast());
+
+        click(header, R.id.gallery);
+        ShadowActivity.IntentForResult gallery = shadowOf(header).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(header).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(header).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(header.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(png(120, 90)));
+        shadowOf(header).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        click(header, R.id.save_data);
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(header.isFinishing());
+        assertTrue(lisi.headImg, lisi.headImg.startsWith("http://203.0.113.10:8080/image/"));
+        byte[] stored = server.backend.store.images.get(lisi.headImg.substring(lisi.headImg.lastIndexOf('/') + 1));
+        assertEquals(90, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
+        assertEquals(lisi.headImg, CacheUtil.getString(header, "headImg", ""));
+    }
+}
