@@ -19,6 +19,7 @@ import java.util.TreeMap;
 public class Backend {
     public final Store store = new Store();
     private final Map<String, Route> routes = new TreeMap<>();
+    public final AccountRoutes account = new AccountRoutes(this);
     private final HttpServer http;
 
     public Backend(int port) throws IOException {
@@ -28,6 +29,7 @@ public class Backend {
         new WalletRoutes(this);
         new WalletActionRoutes(this);
         new ProfileRoutes(this);
+        new FriendsRoutes(this);
     }
 
     /** Answers the paths equal to {@code prefix}, or under it when it ends with '/'; the longest prefix wins. */

@@ -1,7 +1,9 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** An account: login, profile and balances. Fields named as the app's beans read them. */
 public class User {
@@ -30,6 +32,8 @@ public class User {
     public double kb;
     /** The album: its photos' addresses, oldest first. */
     public List<String> album = new ArrayList<>();
+    /** The ids of the user's friends. */
+    public final Set<Integer> friends = new LinkedHashSet<>();
     /** Seed only: the records the balances start from. */
     public Record[] records;
 }
