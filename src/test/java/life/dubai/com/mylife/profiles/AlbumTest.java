@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.activity.AlbumsActivity;
 import life.dubai.com.mylife.ui.activity.GalleryViewActivity;
-import life.dubai.com.mylife.ui.activity.MainActivity;
 import life.dubai.com.mylife.ui.activity.PhotoViewActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
@@ -35,12 +34,9 @@ public class AlbumTest extends ProfileAppTest {
 
     @Test
     public void photosUploadShowAndTheOwnerDeletesOne() {
-        User lisi = login("lisi");
         grantStorageAndCamera();
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_me);
-        click(main, R.id.me_headImg);
-        UserInfoActivity profile = next(main, UserInfoActivity.class);
+        UserInfoActivity profile = myProfile("zhangsan");
+        User me = user("zhangsan");
         dataTab(profile).findViewById(R.id.gallery_hint).performClick();
         GalleryViewActivity gallery = next(profile, GalleryViewActivity.class);
         click(gallery, R.id.update_album);
@@ -49,7 +45,7 @@ public class AlbumTest extends ProfileAppTest {
         click(gallery, R.id.finish);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(gallery.isFinishing());
-        assertEquals(2, lisi.album.size());
+        assertEquals(2, me.album.size());
 
         View data = dataTab(profile);
         RecyclerView thumbnails = (RecyclerView) data.findViewById(R.id.recycler_view);
@@ -66,7 +62,7 @@ public class AlbumTest extends ProfileAppTest {
         assertEquals("相册  (1)", ((android.widget.TextView) data.findViewById(R.id.tv_album)).getText().toString());
         assertEquals(1, thumbnails.getChildCount());
         assertEquals(1, thumbnails.getItemDecorationCount());
-        assertEquals(1, lisi.album.size());
+        assertEquals(1, me.album.size());
 
         data.findViewById(R.id.more_album).performClick();
         AlbumsActivity albums = next(profile, AlbumsActivity.class);
@@ -76,17 +72,17 @@ public class AlbumTest extends ProfileAppTest {
         choose(albums, photo(100));
         click(albums, R.id.finish);
         assertEquals("相册更新成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, lisi.album.size());
-        byte[] added = server.backend.store.images.get(lisi.album.get(1).substring(lisi.album.get(1).lastIndexOf('/') + 1));
+        assertEquals(2, me.album.size());
+        byte[] added = server.backend.store.images.get(me.album.get(1).substring(me.album.get(1).lastIndexOf('/') + 1));
         assertEquals(100, BitmapFactory.decodeByteArray(added, 0, added.length).getWidth());
         assertEquals("相册  (2)", ((android.widget.TextView) dataTab(profile).findViewById(R.id.tv_album)).getText().toString());
     }
 
     @Test
     public void anotherUsersPhotosOfferNoEditOrDelete() {
-        User lisi = server.backend.store.userByName("lisi");
+        User lisi = user("lisi");
         lisi.album.add("http://203.0.113.10:8080/image/beach.png");
-        login("zhangsan");
+        logIn("zhangsan");
         UserInfoActivity profile = ProfileTest.profileOf(2, "李四");
         View data = dataTab(profile);
         assertEquals("相册  (1)", ((android.widget.TextView) data.findViewById(R.id.tv_album)).getText().toString());

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -27,13 +27,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import life.dubai.com.mylife.AppTest;
-import life.dubai.com.mylife.utils.CacheUtil;
-import life.dubai.com.mylife.utils.CommonUtil;
+import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.ui.activity.LoginActivity;
+import life.dubai.com.mylife.ui.activity.MainActivity;
+import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import server.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile screens' tests: a login that keeps the profile in the cache as LoginActivity does from member/info. */
+/** The profile screens' tests: log in through the screens, and the phone's pictures. */
 abstract class ProfileAppTest extends AppTest {
 
     @After
@@ -41,23 +43,28 @@ abstract class ProfileAppTest extends AppTest {
         Gallery.PATHS.clear();
     }
 
-    protected User login(String loginName) {
-        User u = loginAs(loginName);
-        Context c = RuntimeEnvironment.getApplication();
-        CacheUtil.putString(c, "headImg", u.headImg);
-        CacheUtil.putInt(c, "personalBrand", u.personalBrand);
-        CacheUtil.putString(c, "emotional", u.emotional);
-        CacheUtil.putInt(c, "height", u.height);
-        CacheUtil.putInt(c, "weight", u.weight);
-        CacheUtil.putString(c, "constellation", u.constellation);
-        CacheUtil.putString(c, "birthDay", CommonUtil.dateFormat(u.birthday));
-        if (u.age != null) {
-            CacheUtil.putInt(c, "age", u.age);
-        }
-        CacheUtil.putString(c, "signature", u.signature);
-        CacheUtil.putString(c, "occupation", u.occupation);
-        CacheUtil.putString(c, "fond", u.fond);
-        return u;
+    /** Logs in through the me tab and LoginActivity; returns the screen the login opens. */
+    protected static MainActivity logIn(String loginName) {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        click(main, R.id.tv_me_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(loginName);
+        ((EditText) login.findViewById(R.id.password)).setText("abc123");
+        click(login, R.id.login);
+        return next(login, MainActivity.class);
+    }
+
+    /** Logs in and opens my profile from the me tab. */
+    protected static UserInfoActivity myProfile(String loginName) {
+        MainActivity main = logIn(loginName);
+        click(main, R.id.tab_me);
+        click(main, R.id.me_headImg);
+        return next(main, UserInfoActivity.class);
+    }
+
+    protected User user(String loginName) {
+        return server.backend.store.userByName(loginName);
     }
 
     /** The user allows what the picture screens ask for. */

@@ -29,7 +29,6 @@ import java.util.List;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.activity.BirthDayActivity;
 import life.dubai.com.mylife.ui.activity.EditUserInfoActivity2;
-import life.dubai.com.mylife.ui.activity.MainActivity;
 import life.dubai.com.mylife.ui.activity.NewPetNameActivity;
 import life.dubai.com.mylife.ui.activity.SelectHobbyActivity;
 import life.dubai.com.mylife.ui.activity.SelectJobActivity;
@@ -46,13 +45,6 @@ import static org.junit.Assert.assertTrue;
 /** J29: editing my profile. */
 public class ProfileEditTest extends ProfileAppTest {
 
-    private static UserInfoActivity myProfile() {
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_me);
-        click(main, R.id.me_headImg);
-        return next(main, UserInfoActivity.class);
-    }
-
     /** Picks an item of the picker dialog the screen opened and confirms it. */
     private static void pick(int index) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -63,8 +55,8 @@ public class ProfileEditTest extends ProfileAppTest {
 
     @Test
     public void editsReachTheServerAndShowAgain() {
-        User lisi = login("lisi");
-        UserInfoActivity profile = myProfile();
+        UserInfoActivity profile = myProfile("zhangsan");
+        User me = user("zhangsan");
         click(profile, R.id.header);
         EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
 
@@ -77,9 +69,9 @@ public class ProfileEditTest extends ProfileAppTest {
         SelectHobbyActivity hobby = next(edit, SelectHobbyActivity.class);
         RecyclerView hobbies = (RecyclerView) hobby.findViewById(R.id.recycler_view);
         hobbies.getChildAt(rows(hobbies).indexOf("影视")).performClick();
-        hobbies.getChildAt(rows(hobbies).indexOf("旅游")).performClick();
+        hobbies.getChildAt(rows(hobbies).indexOf("美食")).performClick();
         click(hobby, R.id.finish);
-        assertEquals("6,14", lisi.fond);
+        assertEquals("3,6", me.fond);
 
         click(edit, R.id.ll_job);
         SelectJobActivity job = next(edit, SelectJobActivity.class);
@@ -106,26 +98,26 @@ public class ProfileEditTest extends ProfileAppTest {
         click(edit, R.id.ll_weight);
         pick(55 - 20);
         click(edit, R.id.ll_emotion);
-        pick(1);
-        click(edit, R.id.ll_sex);
         pick(0);
+        click(edit, R.id.ll_sex);
+        pick(1);
 
         click(edit, R.id.save_data);
         assertEquals("成功更新资料", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
         int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
-        assertEquals(Arrays.asList("小李", 1, age, "水瓶座", 180, 55, "恋爱", "摄影师", "爱生活", "6,14"),
-                Arrays.asList(lisi.petName, lisi.sex, lisi.age, lisi.constellation, lisi.height, lisi.weight,
-                        lisi.emotional, lisi.occupation, lisi.signature, lisi.fond));
+        assertEquals(Arrays.asList("小李", 0, age, "水瓶座", 180, 55, "单身", "摄影师", "爱生活", "3,6"),
+                Arrays.asList(me.petName, me.sex, me.age, me.constellation, me.height, me.weight,
+                        me.emotional, me.occupation, me.signature, me.fond));
 
         assertEquals("小李", text(profile, R.id.pet_name));
         assertEquals("爱生活", text(profile, R.id.tv_signature));
         List<String> data = ProfileTest.dataTab(profile);
-        assertTrue(data.toString(), data.containsAll(Arrays.asList("恋爱", "180cm", "55kg", "水瓶座", "摄影师", "影视", "摄影")));
+        assertTrue(data.toString(), data.containsAll(Arrays.asList("单身", "180cm", "55kg", "水瓶座", "摄影师", "音乐", "影视")));
 
         click(profile, R.id.header);
         EditUserInfoActivity2 again = next(profile, EditUserInfoActivity2.class);
-        assertEquals(Arrays.asList("小李", "男", String.valueOf(age), "水瓶座", "180cm", "55kg", "恋爱", "摄影师", "爱生活", "影视  摄影  "),
+        assertEquals(Arrays.asList("小李", "女", String.valueOf(age), "水瓶座", "180cm", "55kg", "单身", "摄影师", "爱生活", "音乐  影视  "),
                 Arrays.asList(text(again, R.id.pet_name), text(again, R.id.sex), text(again, R.id.age),
                         text(again, R.id.constellation), text(again, R.id.stature), text(again, R.id.weight),
                         text(again, R.id.emotion), text(again, R.id.tv_job), text(again, R.id.signature),
@@ -134,9 +126,9 @@ public class ProfileEditTest extends ProfileAppTest {
 
     @Test
     public void aNewAvatarIsCroppedUploadedAndShown() {
-        User lisi = login("lisi");
         grantStorageAndCamera();
-        UserInfoActivity profile = myProfile();
+        UserInfoActivity profile = myProfile("zhangsan");
+        User me = user("zhangsan");
         click(profile, R.id.header);
         EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
         click(edit, R.id.ll_header);
@@ -158,9 +150,9 @@ public class ProfileEditTest extends ProfileAppTest {
         click(header, R.id.save_data);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(header.isFinishing());
-        assertTrue(lisi.headImg, lisi.headImg.startsWith("http://203.0.113.10:8080/image/"));
-        byte[] stored = server.backend.store.images.get(lisi.headImg.substring(lisi.headImg.lastIndexOf('/') + 1));
+        assertTrue(me.headImg, me.headImg.startsWith("http://203.0.113.10:8080/image/"));
+        byte[] stored = server.backend.store.images.get(me.headImg.substring(me.headImg.lastIndexOf('/') + 1));
         assertEquals(90, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
-        assertEquals(lisi.headImg, CacheUtil.getString(header, "headImg", ""));
+        assertEquals(me.headImg, CacheUtil.getString(header, "headImg", ""));
     }
 }

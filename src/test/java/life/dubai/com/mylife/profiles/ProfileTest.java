@@ -20,10 +20,10 @@ import java.util.List;
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.activity.EvaluateActivity;
 import life.dubai.com.mylife.ui.activity.FansActivity;
-import life.dubai.com.mylife.ui.activity.MainActivity;
 import life.dubai.com.mylife.ui.activity.MoreEvaluateActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
+import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,26 +58,44 @@ public class ProfileTest extends ProfileAppTest {
 
     @Test
     public void myProfileShowsWhatTheServerHolds() {
-        login("lisi");
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_me);
-        click(main, R.id.me_headImg);
-        UserInfoActivity profile = next(main, UserInfoActivity.class);
-        assertEquals("李四", text(profile, R.id.pet_name));
-        assertEquals("喜欢旅行和摄影", text(profile, R.id.tv_signature));
+        UserInfoActivity profile = myProfile("zhangsan");
+        assertEquals("张三", text(profile, R.id.pet_name));
+        assertEquals("今天也要加油", text(profile, R.id.tv_signature));
         assertEquals("粉丝 1", text(profile, R.id.fans));
         assertEquals("关注 0", text(profile, R.id.star));
         assertEquals(View.GONE, profile.findViewById(R.id.rl_bottom_menu).getVisibility());
         List<String> data = dataTab(profile);
-        assertTrue(data.toString(), data.containsAll(Arrays.asList("单身", "165cm", "50kg", "双鱼座", "设计师",
-                "热情大方", "旅游", "摄影", "相册  (0)")));
+        assertTrue(data.toString(), data.containsAll(Arrays.asList("恋爱", "175cm", "68kg", "双鱼座", "工程师",
+                "靠谱", "音乐", "美食", "相册  (0)")));
         TabLayout tabs = (TabLayout) profile.findViewById(R.id.tab_layout);
         assertEquals("文章", tabs.getTabAt(2).getText().toString());
+        List<String> articles = new ArrayList<>();
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleFragment) {
+                articles = rows((RecyclerView) f.getView().findViewById(R.id.recycler_view));
+            }
+        }
+        assertEquals(1, articles.size());
+        assertTrue(articles.get(0), articles.get(0).startsWith("第一次去海边"));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirDetails() {
+        logIn("zhangsan");
+        UserInfoActivity lisi = profileOf(2, "李四");
+        assertEquals("喜欢旅行和摄影", text(lisi, R.id.tv_signature));
+        assertEquals("粉丝 1", text(lisi, R.id.fans));
+        assertEquals("关注 1", text(lisi, R.id.star));
+        assertEquals(View.VISIBLE, lisi.findViewById(R.id.rl_bottom_menu).getVisibility());
+        List<String> data = dataTab(lisi);
+        assertTrue(data.toString(), data.containsAll(Arrays.asList("单身", "165cm", "天秤座", "设计师", "热情大方",
+                "旅游", "摄影")));
+        assertTrue(data.toString(), !data.contains("靠谱"));
     }
 
     @Test
     public void followingChangesFansAndFollowingOnBothSides() {
-        login("zhangsan");
+        logIn("zhangsan");
         UserInfoActivity lisi = profileOf(2, "李四");
         assertEquals(R.mipmap.othershome_btn_focus, imageOf(lisi, R.id.focus));
         click(lisi, R.id.focus);
@@ -108,7 +126,7 @@ public class ProfileTest extends ProfileAppTest {
 
     @Test
     public void anEvaluationShowsOnTheProfileAndInTheFullList() {
-        login("zhangsan");
+        logIn("zhangsan");
         UserInfoActivity lisi = profileOf(2, "李四");
         click(lisi, R.id.evaluate);
         EvaluateActivity evaluate = next(lisi, EvaluateActivity.class);
@@ -129,7 +147,7 @@ public class ProfileTest extends ProfileAppTest {
 
     @Test
     public void anEmptyEvaluationIsNotSent() {
-        login("zhangsan");
+        logIn("zhangsan");
         UserInfoActivity lisi = profileOf(2, "李四");
         click(lisi, R.id.evaluate);
         EvaluateActivity evaluate = next(lisi, EvaluateActivity.class);
