@@ -384,12 +384,23 @@ class ProfileRoutes {
         a.title = title;
         a.titleImg = req.param("titleImgs", "");
         a.content = info;
-        String text = info.replaceAll("<[^>]*>", "").trim();
+        String text = plainText(info);
         a.abstracte = text.length() > 50 ? text.substring(0, 50) : text;
         a.createDate = store.now();
         content.articles.add(a);
         brands.put(u.id, a.id);
         return Json.ok(Content.webUrl(a));
+    }
+
+    /** The text of an HTML body: without its tags, its character references read. */
+    private static String plainText(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html.replaceAll("<[^>]*>", ""));
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(m.group(1))))));
+        }
+        m.appendTail(out);
+        return out.toString().replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").trim();
     }
 
     /** The id of the category of that name, 0 when there is none. */

@@ -9,6 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +128,32 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals("粉丝 1", text(lisi, R.id.fans));
         assertEquals("关注 0", text(profileOf(1, "张三"), R.id.star));
         assertTabs(lisi);
+    }
+
+    @Test
+    public void aPrivateChatStartsWithTheUserAndMyMessagesCarryMe() {
+        logIn("zhangsan");
+        UserInfoActivity lisi = profileOf(2, "李四");
+        click(lisi, R.id.private_chat);
+        final List<String> targets = new ArrayList<>();
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                for (Conversation c : conversations) {
+                    targets.add(c.getTargetId());
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        settle();
+        assertEquals(Arrays.asList("lisi"), targets);
+        Message message = Message.obtain("lisi", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
+        RongIM.getInstance().sendMessage(message, null, null, null);
+        settle();
+        assertEquals("zhangsan", message.getContent().getUserInfo().getUserId());
     }
 
     @Test
