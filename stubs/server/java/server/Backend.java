@@ -30,6 +30,7 @@ public class Backend {
         new WalletActionRoutes(this);
         new ProfileRoutes(this);
         new FriendsRoutes(this);
+        new ReadingRoutes(this);
     }
 
     /** Answers the paths equal to {@code prefix}, or under it when it ends with '/'; the longest prefix wins. */
