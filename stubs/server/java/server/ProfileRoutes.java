@@ -1,5 +1,11 @@
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,6 +16,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Profiles: a user's details and their edits, avatar and album, follows (fans and following), evaluations, the
  * personal brand article and the profile's article and post tabs. Seeded from seed/profiles.json.
@@ -17,6 +25,8 @@ import java.util.regex.Pattern;
 class ProfileRoutes {
     /** Photos one album holds at most. */
     static final int ALBUM_MAX = 20;
+    /** Kinds of gift on one page of gift/findNum. */
+    static final int GIFT_KINDS_PAGE = 10;
     /** Evaluations the profile shows before "more". */
     static final int EVALUATIONS_SHOWN = 3;
 
@@ -31,6 +41,8 @@ class ProfileRoutes {
     }
 
     static class Seed {
+        /** The names of gifts 1 to 32. */
+        String[] gifts = new String[0];
         /** Profile fields of seed users, by id. */
         User[] profiles = new User[0];
         /** [fan, the user followed]. */
@@ -40,6 +52,7 @@ class ProfileRoutes {
 
     private final Store store;
     private final Content content;
+    private final String[] giftNames;
     /** [fan, the user followed], in the order they were made. */
     private final List<int[]> follows = new ArrayList<>();
     private final List<Evaluation> evaluations = new ArrayList<>();
@@ -50,6 +63,10 @@ class ProfileRoutes {
         store = b.store;
         content = store.content;
         Seed seed = Json.seed("profiles", Seed.class);
+        giftNames = seed.gifts;
+        for (int id = 1; id <= giftNames.length; id++) {
+            store.images.put(giftImage(id), giftPicture(id));
+        }
         for (User p : seed.profiles) {
             User u = store.user(p.id);
             u.headImg = p.headImg;
@@ -79,6 +96,10 @@ class ProfileRoutes {
         b.route("userRelation/takeAction/", this::follow);
         b.route("member/getFans", req -> relations(req, true));
         b.route("member/getStars", req -> relations(req, false));
+        b.route("gift/giftusers/", this::give);
+        b.route("gift/findNum", req -> receivedGifts(req, true));
+        b.route("gift/all", req -> receivedGifts(req, false));
+        b.route("uDetail/allPresentors", this::givers);
         b.route("assess/add", this::evaluate);
         b.route("assess/find", this::latestEvaluations);
         b.route("assess/finds", this::evaluationPage);
@@ -91,6 +112,7 @@ class ProfileRoutes {
         });
         b.route("uDetail/album/", this::addPhotos);
         b.route("uDetail/delAlbum/", this::deletePhotos);
+        b.route("information/putWindow", this::showcase);
         b.route("information/brandExist", req -> Json.ok(brand(req.intParam("userId", 0)) == null ? 0 : 1));
         b.route("information/selectBrandArticle/", this::brandArticle);
         b.route("upload2/", this::upload);
@@ -114,7 +136,7 @@ class ProfileRoutes {
     private Map<String, Object> counts(User u, Map<String, Object> m) {
         m.put("fans", fans(u.id, true).size());
         m.put("star", fans(u.id, false).size());
-        m.put("giftNum", 0);
+        m.put("giftNum", giftsTo(u.id).size());
         return m;
     }
 
@@ -190,6 +212,110 @@ class ProfileRoutes {
             rows.add(content.userJson(store.user(ids.get(i))));
         }
         return Json.ok(Json.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+    }
+
+    /** Form giftId (1-32), userId: the caller gives that user a gift; result 3 given, 2 balance short, 6 oneself. */
+    private Object give(Req req) {
+        User u = store.byToken(req.rest);
+        if (u == null) {
+            return Json.noUser();
+        }
+        User to = store.user(req.intParam("userId", 0));
+        int giftId = req.intParam("giftId", 0);
+        if (to == null || giftId < 1 || giftId > giftNames.length) {
+            return Json.fail(404, "no");
+        }
+        int result = content.give(u, to, giftId, 0);
+        return Json.answer(200, result == 3 ? "ok" : "no", result);
+    }
+
+    /** Every gift the user has received, also those on their articles, in the order given. */
+    private List<Content.Gift> giftsTo(int userId) {
+        List<Content.Gift> list = new ArrayList<>();
+        for (Content.Gift g : content.gifts) {
+            if (g.toUserId == userId) {
+                list.add(g);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The gifts the user has received, as GiftShowBean reads them: [{total, findNum: [{giftName, giftImg, giftNum}]}],
+     * the kinds most received first; all of them, or a page of them.
+     */
+    @SuppressWarnings("unchecked")
+    private Object receivedGifts(Req req, boolean paged) {
+        List<Content.Gift> gifts = giftsTo(req.intParam("userId", 0));
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (Content.Gift g : gifts) {
+            counts.merge(g.giftId, 1, Integer::sum);
+        }
+        List<Integer> kinds = new ArrayList<>(counts.keySet());
+        kinds.sort((x, y) -> counts.get(y) - counts.get(x) != 0 ? counts.get(y) - counts.get(x) : x - y);
+        if (paged) {
+            kinds = (List<Integer>) Json.page(kinds, req.intParam("page", 1), GIFT_KINDS_PAGE).get("list");
+        }
+        List<Map<String, Object>> findNum = new ArrayList<>();
+        for (int id : kinds) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("giftName", giftNames[id - 1]);
+            m.put("giftImg", "http://203.0.113.10:8080/image/" + giftImage(id));
+            m.put("giftNum", counts.get(id));
+            findNum.add(m);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("total", gifts.size());
+        result.put("findNum", findNum);
+        return Json.ok(List.of(result));
+    }
+
+    /** A page of the users who gave the user gifts, ranked by the diamonds, then the gold beans, they spent (om). */
+    private Object givers(Req req) {
+        Map<Integer, int[]> spent = new LinkedHashMap<>();
+        for (Content.Gift g : giftsTo(req.intParam("userId", 0))) {
+            int[] sums = spent.computeIfAbsent(g.fromUserId, id -> new int[2]);
+            sums["jd".equals(Content.giftCurrency(g.giftId)) ? 1 : 0] += Content.giftPrice(g.giftId);
+        }
+        List<Integer> ids = new ArrayList<>(spent.keySet());
+        ids.sort((x, y) -> spent.get(y)[0] != spent.get(x)[0] ? spent.get(y)[0] - spent.get(x)[0]
+                : spent.get(y)[1] - spent.get(x)[1]);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int id : ids) {
+            User giver = store.user(id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("petName", giver.petName);
+            m.put("headImg", giver.headImg);
+            m.put("zs", spent.get(id)[0]);
+            m.put("jd", spent.get(id)[1]);
+            m.put("om", rows.size() + 1);
+            rows.add(m);
+        }
+        Map<String, Object> page = Json.page(rows, req.intParam("page", 1), req.intParam("pageSize", 10));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pages", page.get("pages"));
+        result.put("everyPage", page.get("list"));
+        return Json.ok(result);
+    }
+
+    private static String giftImage(int giftId) {
+        return String.format("gift_%02d.png", giftId);
+    }
+
+    /** A plain placeholder picture for a gift: a disc in a colour of its own. */
+    private static byte[] giftPicture(int giftId) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((giftId - 1) / 32f, 0.7f, 0.9f));
+        g.fillOval(4, 4, 40, 40);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The caller (token) evaluates userId with conTent. */
@@ -424,6 +550,18 @@ class ProfileRoutes {
         for (Content.Article a : content.articles) {
             if ((userId == 0 || a.usersId == userId)
                     && (typeId != 0 ? content.under(a.typeId, typeId) : !a.give && a.groupId == 0)) {
+                list.add(a);
+            }
+        }
+        return page(req, list);
+    }
+
+    /** The user's showcase (橱窗): the articles they put in it. */
+    private Object showcase(Req req) {
+        int userId = req.intParam("userId", 0);
+        List<Content.Article> list = new ArrayList<>();
+        for (Content.Article a : content.articles) {
+            if (a.usersId == userId && a.elegant) {
                 list.add(a);
             }
         }

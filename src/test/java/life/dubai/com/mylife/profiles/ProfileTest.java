@@ -30,6 +30,7 @@ import life.dubai.com.mylife.ui.activity.MoreEvaluateActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
+import server.Content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,14 +76,24 @@ public class ProfileTest extends ProfileAppTest {
                 "靠谱", "音乐", "美食", "相册  (0)")));
         TabLayout tabs = (TabLayout) profile.findViewById(R.id.tab_layout);
         assertEquals("文章", tabs.getTabAt(2).getText().toString());
-        List<String> articles = new ArrayList<>();
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ArticleFragment) {
-                articles = rows((RecyclerView) f.getView().findViewById(R.id.recycler_view));
+        List<Content.Article> mine = new ArrayList<>();
+        for (Content.Article a : server.backend.store.content.articles) {
+            if (a.usersId == 1 && !a.give && a.groupId == 0) {
+                mine.add(a);
             }
         }
-        assertEquals(1, articles.size());
-        assertTrue(articles.get(0), articles.get(0).startsWith("第一次去海边"));
+        mine.sort((x, y) -> Long.compare(y.createDate, x.createDate));
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleFragment) {
+                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+                assertEquals(Math.min(10, mine.size()), list.getAdapter().getItemCount());
+                assertTrue(rows(list).get(0).startsWith(mine.get(0).title));
+            }
+        }
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_window_view).getVisibility());
+        List<String> showcase = new ArrayList<>();
+        collectTexts(profile.findViewById(R.id.ll_window_view), showcase);
+        assertTrue(showcase.toString(), showcase.contains("第一次去海边"));
     }
 
     @Test
