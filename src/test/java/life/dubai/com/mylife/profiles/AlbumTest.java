@@ -70,12 +70,15 @@ public class AlbumTest extends ProfileAppTest {
         click(albums, R.id.finish);
         click(albums, R.id.update_album);
         choose(albums, photo(100));
+        click(albums, R.id.update_album);
+        choose(albums, photo(110));
+        assertEquals(3, rows((RecyclerView) albums.findViewById(R.id.recycler_view)).size());
         click(albums, R.id.finish);
         assertEquals("相册更新成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, me.album.size());
-        byte[] added = server.backend.store.images.get(me.album.get(1).substring(me.album.get(1).lastIndexOf('/') + 1));
-        assertEquals(100, BitmapFactory.decodeByteArray(added, 0, added.length).getWidth());
-        assertEquals("相册  (2)", ((android.widget.TextView) dataTab(profile).findViewById(R.id.tv_album)).getText().toString());
+        assertEquals(3, me.album.size());
+        byte[] added = server.backend.store.images.get(me.album.get(2).substring(me.album.get(2).lastIndexOf('/') + 1));
+        assertEquals(110, BitmapFactory.decodeByteArray(added, 0, added.length).getWidth());
+        assertEquals("相册  (3)", ((android.widget.TextView) dataTab(profile).findViewById(R.id.tv_album)).getText().toString());
     }
 
     @Test

@@ -125,6 +125,27 @@ public class ProfileEditTest extends ProfileAppTest {
     }
 
     @Test
+    public void emptyOrInvalidEntriesAreRefusedAndAnUnchangedProfileIsNotSent() {
+        UserInfoActivity profile = myProfile("zhangsan");
+        click(profile, R.id.header);
+        EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
+        click(edit, R.id.save_data);
+        assertEquals("您未更新任何信息...", ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.ll_pet_name);
+        NewPetNameActivity petName = next(edit, NewPetNameActivity.class);
+        ((EditText) petName.findViewById(R.id.new_pet_name)).setText("小 李!");
+        click(petName, R.id.finish);
+        assertEquals("昵称不符合规则", ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.ll_job);
+        SelectJobActivity job = next(edit, SelectJobActivity.class);
+        ((EditText) job.findViewById(R.id.input_edit_job)).setText(" ");
+        click(job, R.id.finish);
+        assertEquals("请输入职业", ShadowToast.getTextOfLatestToast());
+        assertEquals("张三", text(edit, R.id.pet_name));
+        assertEquals("工程师", text(edit, R.id.tv_job));
+    }
+
+    @Test
     public void aNewAvatarIsCroppedUploadedAndShown() {
         grantStorageAndCamera();
         UserInfoActivity profile = myProfile("zhangsan");

@@ -201,7 +201,7 @@ public class AlbumsActivity extends BaseActivity {
         builder.setType(MultipartBody.FORM)
                 .addFormDataPart("fileNum",albumList.size()+"");
         RequestBody requestBody;
-        for(int i=0;i<mSelected.size();i++){
+        for(int i=0;i<albumList.size();i++){
             // 根据路径获取到指定的文件
         final File file = new File(albumList.get(i));
              requestBody = RequestBody.create(MediaType.parse("image/png"), file);
@@ -264,7 +264,6 @@ public class AlbumsActivity extends BaseActivity {
             photoNum = photoNum + mSelected.size();
             updateAlbum.setText("上传图片  " + photoNum + "/20");
             LogUtil.e("Matisse", "photoNum: " + photoNum);
-            albumList.clear();
 
             for (int i = 0; i < mSelected.size(); i++) {
                 String realPathFromUri = getRealPathFromUri(this, mSelected.get(i));
@@ -273,7 +272,7 @@ public class AlbumsActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-            galleryList.addAll(albumList);
+            galleryList.addAll(albumList.subList(albumList.size() - mSelected.size(), albumList.size()));
             // an empty album has no list yet
             if (adapter == null) {
                 initRecyclerView(galleryList);

@@ -65,7 +65,7 @@ public class SelectJobActivity extends BaseActivity{
     private void saveSignature() {
         String strOccupation=input_job.getText().toString().trim();
         if (strOccupation==null||"".equals(strOccupation)){
-            ToastUtil.showToast("请输入个性签名");
+            ToastUtil.showToast("请输入职业");
         }else {
             EventBus.getDefault().post(new UserInfoEvent(6,strOccupation));
             finish();
