@@ -31,6 +31,7 @@ public class Backend {
         new ProfileRoutes(this);
         new FriendsRoutes(this);
         new ReadingRoutes(this);
+        new GiveRoutes(this);
     }
 
     /** Answers the paths equal to {@code prefix}, or under it when it ends with '/'; the longest prefix wins. */
