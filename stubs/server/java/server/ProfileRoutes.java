@@ -113,6 +113,7 @@ class ProfileRoutes {
         b.route("uDetail/album/", this::addPhotos);
         b.route("uDetail/delAlbum/", this::deletePhotos);
         b.route("information/putWindow", this::showcase);
+        b.route("apply/applyInfo", this::shareCounts);
         b.route("information/brandExist", req -> Json.ok(brand(req.intParam("userId", 0)) == null ? 0 : 1));
         b.route("information/selectBrandArticle/", this::brandArticle);
         b.route("upload2/", this::upload);
@@ -566,6 +567,20 @@ class ProfileRoutes {
             }
         }
         return page(req, list);
+    }
+
+    /** How many give-aways the user (users) has posted: [all, still open, given], as apply/getInfo lists them. */
+    private Object shareCounts(Req req) {
+        int userId = req.intParam("users", 0);
+        int all = 0;
+        int given = 0;
+        for (Content.Article a : content.articles) {
+            if (a.give && a.usersId == userId) {
+                all++;
+                given += content.chosen(a.id) == null ? 0 : 1;
+            }
+        }
+        return Json.ok(List.of(all, all - given, given));
     }
 
     /** The user's posts (说说): what they posted in groups. */
