@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -173,19 +174,21 @@ public class ProfileTest extends ProfileAppTest {
         UserInfoActivity lisi = profileOf(2, "李四");
         click(lisi, R.id.evaluate);
         EvaluateActivity evaluate = next(lisi, EvaluateActivity.class);
-        ((LinearLayout) evaluate.findViewById(R.id.ll_evaluate_view)).getChildAt(1).performClick();
+        TextView tag = (TextView) ((LinearLayout) evaluate.findViewById(R.id.ll_evaluate_view)).getChildAt(1);
+        String chosen = tag.getText().toString();
+        tag.performClick();
         click(evaluate, R.id.submit);
         assertEquals("成功送出评价", ShadowToast.getTextOfLatestToast());
         assertTrue(evaluate.isFinishing());
         List<String> data = dataTab(lisi);
-        assertEquals(data.toString(), 1, count(data, "幽默"));
+        assertEquals(data.toString(), 1, count(data, chosen));
         assertEquals(data.toString(), 1, count(data, "热情大方"));
 
         click(lisi, R.id.evaluate_more);
         MoreEvaluateActivity more = next(lisi, MoreEvaluateActivity.class);
         List<String> rows = rows((RecyclerView) more.findViewById(R.id.recycler_view));
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith("幽默"));
+        assertTrue(rows.get(0), rows.get(0).startsWith(chosen));
     }
 
     @Test
