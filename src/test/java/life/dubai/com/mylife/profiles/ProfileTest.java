@@ -3,6 +3,7 @@ package life.dubai.com.mylife.profiles;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.activity.EvaluateActivity;
 import life.dubai.com.mylife.ui.activity.FansActivity;
 import life.dubai.com.mylife.ui.activity.MoreEvaluateActivity;
+import life.dubai.com.mylife.ui.activity.ShareListActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
@@ -95,6 +97,14 @@ public class ProfileTest extends ProfileAppTest {
         List<String> showcase = new ArrayList<>();
         collectTexts(profile.findViewById(R.id.ll_window_view), showcase);
         assertTrue(showcase.toString(), showcase.contains("第一次去海边"));
+        tabs.getTabAt(3).select();
+        settle();
+        Fragment shares = ((FragmentPagerAdapter) ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter()).getItem(3);
+        List<String> share = new ArrayList<>();
+        collectTexts(shares.getView(), share);
+        assertTrue(share.toString(), share.containsAll(Arrays.asList("我的分享", "2", "1")));
+        shares.getView().findViewById(R.id.idle_all_share).performClick();
+        assertEquals(1, next(profile, ShareListActivity.class).getIntent().getIntExtra("type", 0));
     }
 
     @Test
@@ -202,10 +212,10 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals(1, count(dataTab(lisi), "热情大方"));
     }
 
-    /** The three tabs, each once, after any reload. */
+    /** The four tabs, each once, after any reload. */
     private static void assertTabs(UserInfoActivity profile) {
-        assertEquals(3, ((TabLayout) profile.findViewById(R.id.tab_layout)).getTabCount());
-        assertEquals(3, ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(4, ((TabLayout) profile.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(4, ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     private static int count(List<String> texts, String text) {

@@ -50,6 +50,7 @@ import life.dubai.com.mylife.ui.adapter.GiftItemAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftPagerAdapter;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
+import life.dubai.com.mylife.ui.fragment.userinfo.IdleFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ShuoShuoFragment;
 import life.dubai.com.mylife.ui.view.CustomViewPager;
 import life.dubai.com.mylife.utils.CacheUtil;
@@ -547,18 +548,22 @@ public class UserInfoActivity extends BaseActivity {
             bundle.putSerializable("userBean", userBean);
         }
         bundle.putInt("userId", userId);
+        bundle.putString("petName", "me".equals(from) ? localPetName : petName);
 
         UserDataFragment userDataFragment = new UserDataFragment();
         ShuoShuoFragment shuoShuoFragment = new ShuoShuoFragment();
         ArticleFragment articleFragment = new ArticleFragment();
+        IdleFragment idleFragment = new IdleFragment();
 
         shuoShuoFragment.setArguments(bundle);
         userDataFragment.setArguments(bundle);
         articleFragment.setArguments(bundle);
+        idleFragment.setArguments(bundle);
 
         mFragments.add(shuoShuoFragment);
         mFragments.add(userDataFragment);
         mFragments.add(articleFragment);
+        mFragments.add(idleFragment);
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
