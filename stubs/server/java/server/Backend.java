@@ -27,6 +27,7 @@ public class Backend {
         route("image/", req -> store.images.get(req.rest));
         new WalletRoutes(this);
         new WalletActionRoutes(this);
+        new GroupRoutes(this);
     }
 
     /** Answers the paths equal to {@code prefix}, or under it when it ends with '/'; the longest prefix wins. */

@@ -235,7 +235,7 @@ public class CreateGroupActivity extends BaseActivity {
                 case REQUEST_CODE_CAIQIE_FOR_AVATAR: {
                     File picture = new File("/mnt/sdcard/tupian.jpg");
                     Uri mImageCaptureUri = FileProviderUtils.uriFromFile(this, picture);
-                    SystemProgramUtils.Caiqie(this, mImageCaptureUri, file_out,"bg");
+                    cropRawPhoto(mImageCaptureUri);
                     break;
                 }
                 //照片库

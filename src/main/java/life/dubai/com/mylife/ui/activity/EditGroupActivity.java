@@ -263,8 +263,7 @@ public class EditGroupActivity extends BaseActivity {
                 case 2:
                     file = new File("/mnt/sdcard/tupian.jpg");
                     fileUri = FileProviderUtils.uriFromFile(this, file);
-                    SystemProgramUtils.Caiqie(this, fileUri, fileCropUri,
-                            "bg");
+                    cropRawPhoto(fileUri);
                     break;
 
                 case 3: //选择本地照片后返回

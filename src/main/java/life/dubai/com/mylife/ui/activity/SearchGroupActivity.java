@@ -141,6 +141,7 @@ public class SearchGroupActivity extends BaseActivity {
                 //先隐藏软键盘
                 final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
+                page = 1;
                 searchGroup();
                 break;
 
@@ -212,7 +213,9 @@ public class SearchGroupActivity extends BaseActivity {
                         MyGroupBean myGroupBean = JsonUtil.parseJsonToBean(result, MyGroupBean.class);
                         List<MyGroupBean.ResultBean.ListBean> myList = myGroupBean.getResult().getList();
                         pageMax = myGroupBean.getResult().getPages();
-                        list.clear();
+                        if (page == 1) {
+                            list.clear();
+                        }
                         list.addAll(myList);
                         adapter.notifyDataSetChanged();
                         if (list.size() == 0) {
