@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,12 +34,11 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
-import io.rong.imlib.ImHub;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import life.dubai.com.mylife.AppTest;
 import life.dubai.com.mylife.R;
+import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.ui.activity.AllGroupActivity;
 import life.dubai.com.mylife.ui.activity.AllGroupMemberActivity;
 import life.dubai.com.mylife.ui.activity.AllMyGroupActivity;
@@ -53,6 +51,7 @@ import life.dubai.com.mylife.ui.activity.MyGroupActivity;
 import life.dubai.com.mylife.ui.activity.SearchGroupActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.ShowFragment;
+import life.dubai.com.mylife.utils.CacheUtil;
 import server.Content;
 import server.User;
 
@@ -67,11 +66,6 @@ public class GroupsTest extends AppTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private MainActivity main;
-
-    @Before
-    public void noChats() {
-        ImHub.reset();
-    }
 
     /** The community tab of a freshly started app. */
     private View communityTab() {
@@ -317,20 +311,9 @@ public class GroupsTest extends AppTest {
     @Test
     public void aPostsAuthorIsChattedWithPrivately() {
         loginAs("lisi");
-        ImHub.registerToken("im-lisi", "2");
-        RongIM.connect("im-lisi", new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        // LoginActivity connects the IM with the token of friend/{t}
+        new LoginModel().requestRongYunToken(CacheUtil.getString(RuntimeEnvironment.getApplication(), "localToken", ""));
+        settle();
         GroupActivity group = group(10411, "变美指南");
         tapIn(row(group, R.id.recycler_view, "通勤五分钟妆容"), R.id.private_chat);
         final List<Conversation> chats = new ArrayList<>();
