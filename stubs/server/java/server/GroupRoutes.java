@@ -198,6 +198,12 @@ class GroupRoutes {
         g.createDate = store.now();
         g.members.add(u.id);
         content.groups.add(g);
+        // The stand-in approves a new group at once, and tells its creator as the success dialog promises.
+        Content.Notice approved = new Content.Notice();
+        approved.classify = 4;
+        approved.toUserId = u.id;
+        approved.groupId = g.id;
+        content.notice(approved);
         return Json.ok(name);
     }
 

@@ -133,12 +133,12 @@ public class NoticesTest extends AppTest {
         Intent group = tapRow(history, 1);
         assertEquals(GroupActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("读书会", group.getStringExtra("typeName"));
-        assertEquals(content().groups.get(0).id, group.getIntExtra("groupId", 0));
+        assertEquals(content().groups.get(content().groups.size() - 1).id, group.getIntExtra("groupId", 0));
         assertEquals(1, group.getIntExtra("isJoin", 0));
 
         Intent page = tapRow(history, 2);
         assertEquals(DetailActivity2.class.getName(), page.getComponent().getClassName());
-        assertEquals(Content.webUrl(content().articles.get(0)), page.getStringExtra("url"));
+        assertEquals(Content.webUrl(content().articles.get(content().articles.size() - 1)), page.getStringExtra("url"));
         assertEquals("notice", page.getStringExtra("from"));
         assertEquals(u.id, ((NoticeHistoryBean.ResultBean.ListBean) page.getSerializableExtra("noticeListBean"))
                 .getToUserId());

@@ -359,6 +359,10 @@ public class GroupsTest extends AppTest {
         assertEquals(Arrays.asList(zhangsan.id), made.members);
         assertTrue(made.headImg, served(made.headImg));
         assertTrue(made.bgImg, served(made.bgImg));
+        Content.Notice approved = server.backend.store.content.notices.get(0);
+        assertEquals(4, approved.classify);
+        assertEquals(made.id, approved.groupId);
+        assertEquals(zhangsan.id, approved.toUserId);
 
         layout(tab.getRootView());
         tab.findViewById(R.id.all_my_group).performClick();
