@@ -368,6 +368,7 @@ public class GroupsTest extends AppTest {
         tab.findViewById(R.id.all_my_group).performClick();
         AllMyGroupActivity mine = next(main, AllMyGroupActivity.class);
         assertTrue(rows((RecyclerView) mine.findViewById(R.id.recycler_view)).contains("读书会 | 1位成员"));
+        assertEquals("读书会 | 1位成员", groups(communityTab()).get(1));
     }
 
     @Test
