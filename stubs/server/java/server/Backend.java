@@ -32,6 +32,7 @@ public class Backend {
         new FriendsRoutes(this);
         new ReadingRoutes(this);
         new GiveRoutes(this);
+        new GroupRoutes(this);
     }
 
     /** Answers the paths equal to {@code prefix}, or under it when it ends with '/'; the longest prefix wins. */
