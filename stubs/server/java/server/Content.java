@@ -329,7 +329,8 @@ public class Content {
         m.put("loginName", author == null ? "" : author.loginName);
         m.put("petName", author == null ? "" : author.petName);
         m.put("author", author == null ? "" : author.petName);
-        m.put("headImg", author == null ? "" : author.headImg);
+        // The rows parse the author's picture address as a Uri: an author without one gets "".
+        m.put("headImg", author == null || author.headImg == null ? "" : author.headImg);
         m.put("title", a.title);
         m.put("titleImg", a.titleImg == null ? "" : a.titleImg);
         m.put("abstracte", a.abstracte);

@@ -134,14 +134,7 @@ class GroupRoutes {
                 list.add(a);
             }
         }
-        Map<String, Object> page = content.articlePage(list, viewer, req.intParam("page", 1), req.intParam("pageSize", 10));
-        for (Object row : (List<?>) page.get("list")) {
-            // The group's rows parse the author's picture address as a Uri: an author without one gets "".
-            @SuppressWarnings("unchecked")
-            Map<String, Object> post = (Map<String, Object>) row;
-            post.putIfAbsent("headImg", "");
-        }
-        return Json.ok(page);
+        return Json.ok(content.articlePage(list, viewer, req.intParam("page", 1), req.intParam("pageSize", 10)));
     }
 
     private Object join(Req req) {

@@ -321,9 +321,9 @@ public class GroupActivity extends BaseActivity {
                             ToastUtil.showToast("请先登录~");
                             return;
                         }
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userName, petName, Uri.parse(headImg)));
                         RongIM.getInstance().setCurrentUserInfo(new UserInfo(list.get(position).getLoginName(), list.get(position).getAuthor(),
                                 Uri.parse(list.get(position).getHeadImg())));
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userName, petName, Uri.parse(headImg)));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(GroupActivity.this, list.get(position).getLoginName(), list.get(position).getAuthor());
                     }
@@ -419,9 +419,9 @@ public class GroupActivity extends BaseActivity {
                             ToastUtil.showToast("请先登录~");
                             return;
                         }
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userName, petName, Uri.parse(headImg)));
                         RongIM.getInstance().setCurrentUserInfo(new UserInfo(topList.get(position).getLoginName(), topList.get(position).getAuthor(),
                                 Uri.parse(topList.get(position).getHeadImg())));
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userName, petName, Uri.parse(headImg)));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(GroupActivity.this, topList.get(position).getLoginName(), topList.get(position).getAuthor());
                     }
