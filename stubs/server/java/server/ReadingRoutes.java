@@ -60,6 +60,7 @@ class ReadingRoutes {
         b.route("praise/showPraise", this::praiseCount);
         b.route("praise/addCommentPraise/", this::praiseComment);
         b.route("comment/add", this::comment);
+        b.route("comment/comment", req -> comments(req, false));
         b.route("comment/comment1", req -> comments(req, false));
         b.route("comment/comment2", req -> comments(req, true));
         b.route("comment/getReplyTime", req -> replies(req, false));
