@@ -28,7 +28,12 @@ public class Backend {
         route("image/", req -> store.images.get(req.rest));
         new WalletRoutes(this);
         new WalletActionRoutes(this);
+        new ProfileRoutes(this);
         new FriendsRoutes(this);
+        new ReadingRoutes(this);
+        new GiveRoutes(this);
+        new GroupRoutes(this);
+        new RestRoutes(this);
         new CafeRoutes(this);
     }
 

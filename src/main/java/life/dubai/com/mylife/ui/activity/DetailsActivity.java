@@ -51,9 +51,9 @@ import life.dubai.com.mylife.bean.PraiseSumBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.http.MyOkHttpClient;
-import life.dubai.com.mylife.ui.adapter.CommentAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftItemAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftPagerAdapter;
+import life.dubai.com.mylife.ui.adapter.ReplyDetailsAdapter;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.CommonUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
@@ -82,7 +82,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
     private String localToken;
     //list的数据
     private ArrayList<CommentBean.ResultBean.ListBean> list = new ArrayList<>();
-    private CommentAdapter adapter;
+    private ReplyDetailsAdapter adapter;
     private int productId;
     private SelfBean.ResultBean.ListBean listBean;
     private WebView webView;
@@ -138,7 +138,6 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         String from = bundle.getString("from");
         productId = bundle.getInt("productId");
         listBean = (SelfBean.ResultBean.ListBean) bundle.getSerializable("listBean");
-        LogUtil.e("listBean.getTitleImg()", listBean.getTitleImg());
         //根据不同的标志得到不同的URL，条目的链接
         switch (from) {
             case "showModel":
@@ -220,7 +219,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         requestCommentList();
         showGiftRecord();
         //设置Adapter
-        adapter = new CommentAdapter(list);
+        adapter = new ReplyDetailsAdapter(list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DetailsOnItemClickListener());
         reward.setOnClickListener(this);
@@ -751,17 +750,6 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
                 ToastUtil.showToast("分享成功");
-
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
@@ -776,6 +764,17 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
 
             }
         });
@@ -803,11 +802,11 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             public void onSuccess(Request request, String result) {
                 LogUtil.e("playPraise", result);
                 NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
-                if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
+                if (netBean.getCode() == 200 && "Y".equals(netBean.getMsg())) {
                     praiseSum++;
                     praise.setText(praiseSum + "");
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise);
-                } else if (netBean.getCode() == 200 && "no".equals(netBean.getMsg())) {
+                } else if (netBean.getCode() == 200 && "N".equals(netBean.getMsg())) {
                     praiseSum--;
                     praise.setText(praiseSum + "");
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise_pressed);

@@ -50,6 +50,7 @@ import life.dubai.com.mylife.ui.adapter.GiftItemAdapter;
 import life.dubai.com.mylife.ui.adapter.GiftPagerAdapter;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
+import life.dubai.com.mylife.ui.fragment.userinfo.IdleFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ShuoShuoFragment;
 import life.dubai.com.mylife.ui.view.CustomViewPager;
 import life.dubai.com.mylife.utils.CacheUtil;
@@ -537,6 +538,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initFragment(int userId) {
+        mFragments.clear();
         Bundle bundle = new Bundle();
         if ("me".equals(from)) {
             bundle.putString("from", "me");
@@ -546,18 +548,22 @@ public class UserInfoActivity extends BaseActivity {
             bundle.putSerializable("userBean", userBean);
         }
         bundle.putInt("userId", userId);
+        bundle.putString("petName", "me".equals(from) ? localPetName : petName);
 
         UserDataFragment userDataFragment = new UserDataFragment();
         ShuoShuoFragment shuoShuoFragment = new ShuoShuoFragment();
         ArticleFragment articleFragment = new ArticleFragment();
+        IdleFragment idleFragment = new IdleFragment();
 
         shuoShuoFragment.setArguments(bundle);
         userDataFragment.setArguments(bundle);
         articleFragment.setArguments(bundle);
+        idleFragment.setArguments(bundle);
 
         mFragments.add(shuoShuoFragment);
         mFragments.add(userDataFragment);
         mFragments.add(articleFragment);
+        mFragments.add(idleFragment);
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -590,10 +596,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.private_chat:
                 if (localToken != null && !"".equals(localToken)) {
-                    UserInfo userInfo = new UserInfo(userName, localPetName, Uri.parse(headImg));
-                    RongIM.getInstance().setCurrentUserInfo(userInfo);
                     UserInfo userInfo1 = new UserInfo(loginName, petName, Uri.parse(targetHeadImg));
                     RongIM.getInstance().setCurrentUserInfo(userInfo1);
+                    UserInfo userInfo = new UserInfo(userName, localPetName, Uri.parse(headImg));
+                    RongIM.getInstance().setCurrentUserInfo(userInfo);
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                     RongIM.getInstance().startPrivateChat(this, loginName, petName);
                 } else {

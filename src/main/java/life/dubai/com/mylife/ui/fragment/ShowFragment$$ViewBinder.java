@@ -19,6 +19,8 @@ public class ShowFragment$$ViewBinder<T extends ShowFragment> implements ButterK
     target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.community_add, "field 'add'");
     target.add = finder.castView(view, R.id.community_add, "field 'add'");
+    view = finder.findRequiredView(source, R.id.coffee_bar, "field 'coffeeBar'");
+    target.coffeeBar = finder.castView(view, R.id.coffee_bar, "field 'coffeeBar'");
     view = finder.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'");
     target.progress_bar = finder.castView(view, R.id.progress_bar, "field 'progress_bar'");
   }
@@ -27,6 +29,7 @@ public class ShowFragment$$ViewBinder<T extends ShowFragment> implements ButterK
     target.title = null;
     target.recyclerView = null;
     target.add = null;
+    target.coffeeBar = null;
     target.progress_bar = null;
   }
 }

@@ -58,6 +58,8 @@ public class ShowFragment extends BaseFragment {
     private ArrayList<MyGroupBean.ResultBean.ListBean> list = new ArrayList<>();
     @Bind(R.id.community_add)
     ImageView add;
+    @Bind(R.id.coffee_bar)
+    TextView coffeeBar;
     private AlertDialog alertDialog;//加号中间的对话框
 
     private LinearLayout hotImgRootView;
@@ -84,6 +86,7 @@ public class ShowFragment extends BaseFragment {
         initRecyclerView();
 
         add.setOnClickListener(this);
+        coffeeBar.setOnClickListener(this);
     }
 
     private int page = 1;//第几页
@@ -129,7 +132,6 @@ public class ShowFragment extends BaseFragment {
 
         seeAllGroup.setOnClickListener(this);
         findGroup.setOnClickListener(this);
-        headerView.findViewById(R.id.coffee_bar).setOnClickListener(this);
 
         if (localToken == null || "".equals(localToken)) {
             allMyGroup.setText("查看我的小组");

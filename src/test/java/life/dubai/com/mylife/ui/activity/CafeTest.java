@@ -24,7 +24,6 @@ import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,6 +44,7 @@ import life.dubai.com.mylife.custommessage.CustomizeElope;
 import life.dubai.com.mylife.custommessage.ElopeHandlerMessage;
 import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.utils.CacheUtil;
+import server.Content;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
@@ -392,7 +392,6 @@ public class CafeTest extends AppTest {
         assertEquals("bar2", call("coffeeBar/matching?userId=1").getAsJsonObject("result").get("bar").getAsString());
     }
 
-    @Ignore("waits for gift/giftusers/{t} of the profiles area")
     @Test
     public void aGiftFromASeatGoesToTheUserSeatedThere() throws Exception {
         User me = appUser("zhangsan");
@@ -409,7 +408,9 @@ public class CafeTest extends AppTest {
         panel.findViewById(R.id.giving).performClick();
         settle();
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(me.zs < 82);
-        assertEquals(String.valueOf(me.zs), ((TextView) panel.findViewById(R.id.zs_num)).getText().toString());
+        assertEquals(81, me.zs);
+        assertEquals("81", ((TextView) panel.findViewById(R.id.zs_num)).getText().toString());
+        List<Content.Gift> given = server.backend.store.content.gifts;
+        assertEquals(lisi.id, given.get(given.size() - 1).toUserId);
     }
 }
