@@ -45,7 +45,7 @@ public class AllFragment extends BaseFragment {
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private AllListAdapter adapter;
+    protected AllListAdapter adapter;
     private ArrayList<SelfBean.ResultBean.ListBean> list = new ArrayList<>();
     private int oneTypeId;
     private int page = 1;
@@ -114,6 +114,7 @@ public class AllFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", listBean.getWebUrl());
                 bundle.putSerializable("listBean", listBean);
+                bundle.putString("from", openFrom());
                 openActivity(DetailActivity2.class, bundle);
             }
         });
@@ -173,7 +174,8 @@ public class AllFragment extends BaseFragment {
         if (localToken != null && !"".equals(localToken)) {
             params.put("token", localToken);
         }
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/" + oneTypeId, params, new MyOkHttpClient.HttpCallBack() {
+        putListParams(params);
+        MyOkHttpClient.getInstance().asyncGet(listUrl(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 finishRefresh();
@@ -181,7 +183,7 @@ public class AllFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Request request, String result) throws Exception {
-                LogUtil.e("AllFragment", result);
+                LogUtil.e(getClass().getSimpleName(), result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
                 if (selfBean.getCode() == 200 && selfBean.getResult() != null) {
                     List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
@@ -205,6 +207,20 @@ public class AllFragment extends BaseFragment {
                 finishRefresh();
             }
         });
+    }
+
+    /** Where the list's pages come from: the level's articles. */
+    protected String listUrl() {
+        return "http://203.0.113.10:8080/information/find/oneType/" + oneTypeId;
+    }
+
+    /** Query fields of the list's pages beside page, pageSize and token. */
+    protected void putListParams(Map<String, Object> params) {
+    }
+
+    /** The "from" the opened article page gets. */
+    protected String openFrom() {
+        return null;
     }
 
     private void finishRefresh() {
