@@ -1,46 +1,14 @@
 package life.dubai.com.mylife.custommessage;
 
-import android.util.Log;
-
-import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.MessageTag;
-
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * A café user asks another to elope: the content is the JSON of the request (requesting and requested user, seats).
- * On the wire: {"content": "..."}.
  */
 @MessageTag("app:Elope")
-public class CustomizeElope extends MessageContent {
-    private String content;
+public class CustomizeElope extends JsonContentMessage {
 
-    /**
-     * Decodes a received message; undecodable data leaves the content null.
-     */
     public CustomizeElope(byte[] data) {
-        try {
-            content = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("content");
-        } catch (JSONException e) {
-            Log.e("CustomizeElope", "undecodable message", e);
-        }
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public String getContent() {
-        return content;
+        super(data);
     }
 }
