@@ -80,7 +80,7 @@ public class SelectedEnrollFragment extends BaseFragment {
     /**
      * type 1: the applicants chosen.
      */
-    private void requestData() {
+    protected void requestData() {
         Map<String, Object> params = new HashMap<>();
         params.put("information", productId);
         params.put("type", 1);
@@ -92,7 +92,7 @@ public class SelectedEnrollFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Request request, String result) throws Exception {
-                LogUtil.e("SelectedEnrollFragment", result);
+                LogUtil.e(getClass().getSimpleName(), result);
                 EnrollUserBean enrollUserBean = JsonUtil.parseJsonToBean(result, EnrollUserBean.class);
                 if (enrollUserBean.getCode() == 200 && enrollUserBean.getResult() != null) {
                     list.clear();
