@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Friends and notices: finding a user, friend requests (delivered as the IM custom message "app:FriendMsg" through the
- * IM stand-in's hub, to the IM user id String.valueOf(user id)), the friends list, and the notice history.
+ * IM stand-in's hub, to the receiver's login name, the IM id the app chats with), the friends list, and the notice
+ * history.
  */
 class FriendsRoutes {
     /** Notices a page of the history holds. */

@@ -64,7 +64,6 @@ public class App extends MultiDexApplication {
     public static int unRedNotice=0;
     /**
      * Keyed by sender user id, so a repeated request from one sender replaces the earlier entry.
-     * NewFriendsActivity lists this same map.
      */
     public static Map<String,FriendAddbean> map = new HashMap<>();
     private static Context context;

@@ -27,7 +27,6 @@ import life.dubai.com.mylife.custommessage.CustomizeMessage;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.ui.activity.AddUserActivity;
-import life.dubai.com.mylife.ui.activity.ChooseAddRequestActivity;
 import life.dubai.com.mylife.ui.activity.FriendInfoActivity;
 import life.dubai.com.mylife.ui.activity.MainActivity;
 import life.dubai.com.mylife.ui.activity.NewFriendActivity;
@@ -185,29 +184,6 @@ public class FriendsTest extends AppTest {
         loginAs("zhangsan");
         connectIm();
         assertEquals(Arrays.asList("王五"), aTab.contactRows());
-    }
-
-    @Test
-    public void aRejectedRequestDisappearsAndCannotBeAccepted() {
-        loginAs("lisi");
-        click(found("zhangsan"), R.id.bt_add);
-        User a = loginAs("zhangsan");
-        Tab tab = friendsTab();
-        click(tab.main, R.id.new_friend);
-        NewFriendActivity requests = next(tab.main, NewFriendActivity.class);
-        RecyclerView list = (RecyclerView) requests.findViewById(R.id.recycler_view);
-        assertEquals(Arrays.asList("李四 | 接受"), rows(list));
-        clickRow(list, 0, 0);
-        ChooseAddRequestActivity choose = next(requests, ChooseAddRequestActivity.class);
-        assertEquals("李四", text(choose, R.id.tv_extraMessage));
-        click(choose, R.id.bt_addfriend_refuse);
-        click(choose, R.id.bt_addfriend_accept);
-
-        click(tab.main, R.id.new_friend);
-        requests = next(tab.main, NewFriendActivity.class);
-        assertEquals(Collections.emptyList(), rows((RecyclerView) requests.findViewById(R.id.recycler_view)));
-        assertTrue(a.friends.isEmpty());
-        assertEquals(Collections.emptyList(), tab.contactRows());
     }
 
     @Test

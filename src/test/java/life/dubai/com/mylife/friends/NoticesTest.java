@@ -147,7 +147,7 @@ public class NoticesTest extends AppTest {
     @Test
     public void anotherUsersNoticesAndAnEndedLoginShowNone() {
         noticesForZhangsan();
-        loginAs("lisi");
+        loginAs("lisi01");
         assertEquals(Collections.emptyList(), noticeRows(start(NoticeHistoryActivity.class)));
         CacheUtil.putString(RuntimeEnvironment.getApplication(), "localToken", "ended");
         assertEquals(Collections.emptyList(), noticeRows(start(NoticeHistoryActivity.class)));

@@ -233,7 +233,7 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void aUserJoinsPostsSeesTheMembersAndLeaves() {
-        loginAs("lisi");
+        loginAs("lisi01");
         View tab = communityTab();
         find(tab, "暂无加入小组");
         tap(tab, "变美指南");
@@ -285,7 +285,7 @@ public class GroupsTest extends AppTest {
         assertEquals("对不起，组长不能退出小组", toast());
         assertEquals(Arrays.asList(1, 3), members(10411));
 
-        loginAs("lisi");
+        loginAs("lisi01");
         group = group(10411, "变美指南");
         assertEquals(View.INVISIBLE, group.findViewById(R.id.btn_release).getVisibility());
         Intent intent = new Intent(group, FriendsCircleActivity.class).putExtra("groupName", "变美指南");
@@ -298,7 +298,7 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void aMemberLikesAPost() {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         server.backend.store.content.group(10411).members.add(lisi.id);
         GroupActivity group = group(10411, "变美指南");
         View post = row(group, R.id.recycler_view, "换季了，干皮用什么面霜？");
@@ -310,7 +310,7 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void aPostsAuthorIsChattedWithPrivately() {
-        loginAs("lisi");
+        loginAs("lisi01");
         // LoginActivity connects the IM with the token of friend/{t}
         new LoginModel().requestRongYunToken(CacheUtil.getString(RuntimeEnvironment.getApplication(), "localToken", ""));
         settle();
@@ -404,7 +404,7 @@ public class GroupsTest extends AppTest {
         assertTrue(served(server.backend.store.content.group(10411).bgImg));
         assertEquals("", server.backend.store.content.group(10411).headImg);
 
-        loginAs("lisi");
+        loginAs("lisi01");
         assertEquals("每周一个护肤话题。", text(group(10411, "变美指南"), R.id.introduce));
     }
 
@@ -412,7 +412,7 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void allGroupsAndSearchJoinAGroup() {
-        loginAs("lisi");
+        loginAs("lisi01");
         View tab = communityTab();
         tap(tab, "发现小组");
         AllGroupActivity all = next(main, AllGroupActivity.class);

@@ -83,7 +83,7 @@ public class AlbumTest extends ProfileAppTest {
 
     @Test
     public void anotherUsersPhotosOfferNoEditOrDelete() {
-        User lisi = user("lisi");
+        User lisi = user("lisi01");
         lisi.album.add("http://203.0.113.10:8080/image/beach.png");
         logIn("zhangsan");
         UserInfoActivity profile = ProfileTest.profileOf(2, "李四");

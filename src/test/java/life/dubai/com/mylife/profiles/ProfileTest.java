@@ -171,8 +171,8 @@ public class ProfileTest extends ProfileAppTest {
             }
         });
         settle();
-        assertEquals(Arrays.asList("lisi"), targets);
-        Message message = Message.obtain("lisi", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
+        assertEquals(Arrays.asList("lisi01"), targets);
+        Message message = Message.obtain("lisi01", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
         RongIM.getInstance().sendMessage(message, null, null, null);
         settle();
         assertEquals("zhangsan", message.getContent().getUserInfo().getUserId());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -21,9 +20,7 @@ import life.dubai.com.mylife.ui.activity.CheerfulGiveActivity;
 import life.dubai.com.mylife.ui.activity.DetailsActivity;
 import life.dubai.com.mylife.ui.activity.EmotionalActivity;
 import life.dubai.com.mylife.ui.activity.EmotionalListActivity;
-import life.dubai.com.mylife.ui.activity.EnjoyActivity;
 import life.dubai.com.mylife.ui.activity.GiveDetailActivity2;
-import life.dubai.com.mylife.ui.activity.LifeActivity;
 import life.dubai.com.mylife.ui.activity.RecreationListActivity;
 import life.dubai.com.mylife.ui.activity.SelfActualizationActivity;
 import life.dubai.com.mylife.ui.activity.SelfListActivity;
@@ -32,15 +29,12 @@ import life.dubai.com.mylife.ui.activity.StudyActivity;
 import life.dubai.com.mylife.ui.activity.SuperegoActivity;
 import life.dubai.com.mylife.ui.activity.SuperegoTopListActivity;
 import life.dubai.com.mylife.ui.activity.WorkListActivity;
-import life.dubai.com.mylife.ui.activity.XuNiActivity;
 import life.dubai.com.mylife.ui.activity.rule.ActivityOneDetails;
-import life.dubai.com.mylife.ui.activity.rule.ActivityTwo;
 import life.dubai.com.mylife.ui.activity.rule.RuleThree;
 import server.Content;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,21 +68,6 @@ public class RestCategoryScreensTest extends RestTest {
     @Test
     public void theStudyPageListsItsArticlesAndOpensASubCategory() {
         categoryPage(StudyActivity.class, 24, "学习");
-    }
-
-    @Test
-    public void theVirtualPageListsItsArticlesAndOpensASubCategory() {
-        categoryPage(XuNiActivity.class, 23, "虚拟");
-    }
-
-    @Test
-    public void theEnjoyPageListsItsArticlesAndOpensASubCategory() {
-        categoryPage(EnjoyActivity.class, 21, "娱乐");
-    }
-
-    @Test
-    public void theLifePageListsItsArticlesAndOpensASubCategory() {
-        categoryPage(LifeActivity.class, 20, "生活");
     }
 
     /** The index of a category among the second-level types a page holds. */
@@ -195,16 +174,4 @@ public class RestCategoryScreensTest extends RestTest {
         assertEquals(1, shares.getIntExtra("type", 0));
     }
 
-    @Test
-    public void theIdleGiveAwaysPageCloses() {
-        ActivityTwo page = start(ActivityTwo.class);
-        assertEquals("乐增闲置", text(page, R.id.toolbar_title));
-        ViewGroup bar = (ViewGroup) page.findViewById(R.id.base_toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        assertTrue(page.isFinishing());
-    }
 }

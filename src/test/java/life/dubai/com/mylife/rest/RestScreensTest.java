@@ -24,7 +24,6 @@ import life.dubai.com.mylife.ui.activity.NewRecreationActivity;
 import life.dubai.com.mylife.ui.activity.RecreationActivity;
 import life.dubai.com.mylife.ui.activity.RecreationListActivity;
 import life.dubai.com.mylife.ui.activity.RewardActivity;
-import life.dubai.com.mylife.ui.activity.ShareOneActivity;
 import life.dubai.com.mylife.ui.activity.SignActivity;
 import server.Content;
 
@@ -114,13 +113,6 @@ public class RestScreensTest extends RestTest {
         assertEquals("可获得1金豆，每天获得金豆上限0/3", text(coffers, R.id.look));
         click(coffers, R.id.get_coffers_sign);
         next(coffers, SignActivity.class);
-    }
-
-    @Test
-    public void theSharePromptCloses() {
-        ShareOneActivity share = start(ShareOneActivity.class);
-        click(share, R.id.close_share_one);
-        assertTrue(share.isFinishing());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package life.dubai.com.mylife.ui.activity;
 
-import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,17 +78,6 @@ public class NewFriendActivity extends BaseActivity {
                 ToastUtil.showToast("点击了" + position + "按钮");
                 final String toLoginName = list.get(position).getUserId();
                 accept(toLoginName);
-            }
-        });
-        // A tapped request opens the screen that accepts or refuses it.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Bundle bundle = new Bundle();
-                bundle.putString("localToken", localToken);
-                bundle.putString("sourceUserId", list.get(position).getUserId());
-                bundle.putString("info", list.get(position).getPetName());
-                openActivity(ChooseAddRequestActivity.class, bundle);
             }
         });
     }

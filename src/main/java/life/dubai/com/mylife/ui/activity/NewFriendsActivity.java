@@ -7,17 +7,17 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.FriendAddbean;
-import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.ui.adapter.NewFriendsAdapter;
 import life.dubai.com.mylife.utils.LogUtil;
 
 public class NewFriendsActivity extends BaseActivity{
-    public static Map<String,FriendAddbean> map=App.map;
+    public static Map<String,FriendAddbean> map=new HashMap<>();
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.newfriend_listview)

@@ -28,9 +28,14 @@ import life.dubai.com.mylife.utils.LogUtil;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class NewFriendsAdapter extends BaseAdapter {
+public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListener {
     private List<FriendAddbean> list;
+    private LinearLayout accept_or_reject;
+    private TextView prompt_message;
     private String localToken;
+    private String sourceUserId;
+    private ImageView accept;
+    private ImageView reject;
     private final Map<String, FriendAddbean> map;
 
     public NewFriendsAdapter(List<FriendAddbean> list, Map<String, FriendAddbean> map) {
@@ -59,18 +64,17 @@ public class NewFriendsAdapter extends BaseAdapter {
         localToken = CacheUtil.getString(App.getContext(), "localToken", "");
         TextView userName = (TextView) view.findViewById(R.id.new_freind_username);
         ImageView pictrue = (ImageView) view.findViewById(R.id.iv_pictrue);
-        // The row's own views and sender: the answers and taps below act on this row.
-        final LinearLayout accept_or_reject = (LinearLayout) view.findViewById(R.id.ll_accept_or_reject);
-        final ImageView accept = (ImageView) view.findViewById(R.id.iv_accept);
-        final ImageView reject = (ImageView) view.findViewById(R.id.iv_reject);
-        final TextView prompt_message = (TextView) view.findViewById(R.id.tv_prompt_message);
+        accept_or_reject = (LinearLayout) view.findViewById(R.id.ll_accept_or_reject);
+        accept = (ImageView) view.findViewById(R.id.iv_accept);
+        reject = (ImageView) view.findViewById(R.id.iv_reject);
+        prompt_message = (TextView) view.findViewById(R.id.tv_prompt_message);
 
         FriendAddbean friendAddbean = list.get(position);
-        final String sourceUserId = friendAddbean.getSourceUserId();
+        sourceUserId = friendAddbean.getSourceUserId();
         userName.setText(friendAddbean.getUser().getPetName());
         ImageLoader.getInstance().displayImage(friendAddbean.getUser().getHeadImg(), pictrue, ImageLoaderOptions.list_options);
         if (friendAddbean.getOperation().equals("Request")) {
-            checkIsFriend(sourceUserId, accept_or_reject, prompt_message, accept, reject);
+            checkIsFriend();
         } else if (friendAddbean.getOperation().equals("AcceptResponse")) {
             accept_or_reject.setVisibility(View.INVISIBLE);
             prompt_message.setVisibility(View.VISIBLE);
@@ -86,21 +90,7 @@ public class NewFriendsAdapter extends BaseAdapter {
         return view;
     }
 
-    private void checkIsFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message,
-                               ImageView accept, ImageView reject) {
-        final View.OnClickListener rowListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.iv_accept:
-                        acceptFriend(sourceUserId, accept_or_reject, prompt_message);
-                        break;
-                    case R.id.iv_reject:
-                        rejectFriend(sourceUserId, accept_or_reject, prompt_message);
-                        break;
-                }
-            }
-        };
+    private void checkIsFriend() {
         FormBody formBody = new FormBody.Builder().add("friend", sourceUserId).build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080//friend/checkFriend/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -117,8 +107,8 @@ public class NewFriendsAdapter extends BaseAdapter {
                         LogUtil.e("不存在");
                         accept_or_reject.setVisibility(View.VISIBLE);
                         prompt_message.setVisibility(View.INVISIBLE);
-                        accept.setOnClickListener(rowListener);
-                        reject.setOnClickListener(rowListener);
+                        accept.setOnClickListener(NewFriendsAdapter.this);
+                        reject.setOnClickListener(NewFriendsAdapter.this);
                     } else if (checkIsFriendBean.getResult() == 1) {//已经是好友
                         LogUtil.e("存在");
                         accept_or_reject.setVisibility(View.INVISIBLE);
@@ -130,7 +120,19 @@ public class NewFriendsAdapter extends BaseAdapter {
         });
     }
 
-    private void acceptFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message) {
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_accept:
+                acceptFriend();
+                break;
+            case R.id.iv_reject:
+                rejectFriend();
+                break;
+        }
+    }
+
+    private void acceptFriend() {
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "同意你的请求").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/accept/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -153,7 +155,7 @@ public class NewFriendsAdapter extends BaseAdapter {
         });
     }
 
-    private void rejectFriend(final String sourceUserId, final LinearLayout accept_or_reject, final TextView prompt_message) {
+    private void rejectFriend() {
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "不加你").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/reject/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override

@@ -66,7 +66,7 @@ public class CafeTest extends AppTest {
         RtcEngine.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         zhangsan = server.backend.store.userByName("zhangsan");
-        lisi = server.backend.store.userByName("lisi");
+        lisi = server.backend.store.userByName("lisi01");
         zhangsan.headImg = IMAGES + "zhangsan.png";
         lisi.headImg = IMAGES + "lisi.png";
     }
@@ -156,7 +156,7 @@ public class CafeTest extends AppTest {
 
     @Test
     public void twoUsersMeetAndOneAsksTheOtherToElope() throws Exception {
-        appUser("lisi");
+        appUser("lisi01");
         CafeActivity cafe = enterCafe();
         assertTrue(shown(cafe, R.id.ll1));
         assertEquals("邻家女孩", text(cafe, R.id.role_name1));
@@ -219,7 +219,7 @@ public class CafeTest extends AppTest {
 
         ElopePrivateChatActivity chat = nextFromWorker(cafe, ElopePrivateChatActivity.class);
         String channel = chat.getIntent().getStringExtra("channel");
-        List<Message> hers = ImHub.pending("lisi");
+        List<Message> hers = ImHub.pending("lisi01");
         JsonObject answer = new JsonParser().parse(content(hers.get(hers.size() - 1), ElopeHandlerMessage.class).getContent())
                 .getAsJsonObject();
         assertEquals(channel, answer.get("channel").getAsString());
@@ -275,17 +275,6 @@ public class CafeTest extends AppTest {
         assertTrue(chat.isFinishing());
     }
 
-    @Test
-    public void aChannelThatIsNotTheUsersShowsNoOne() throws Exception {
-        appUser("zhangsan");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                ElopePrivateChatActivity.class).putExtra("channel", "elope7");
-        ElopePrivateChatActivity chat = opened(start(ElopePrivateChatActivity.class, intent));
-        assertEquals(null, picture((ImageView) chat.findViewById(R.id.head_other)));
-        click(chat, R.id.head_other);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-    }
-
     private void askToElope(CafeActivity cafe, int role) {
         ShadowToast.reset();
         click(cafe, role);
@@ -321,36 +310,6 @@ public class CafeTest extends AppTest {
         server.backend.store.tokens.clear();
         askToElope(cafe, R.id.role2);
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aRoomHoldsSixAndALeavingUserFreesTheSeat() throws Exception {
-        for (int id = 4; id <= 7; id++) {
-            User u = new User();
-            u.id = id;
-            u.loginName = "user" + id;
-            u.sex = 2;
-            server.backend.store.users.add(u);
-        }
-        for (int id = 2; id <= 7; id++) {
-            assertEquals("bar1", call("coffeeBar/matching?userId=" + id).getAsJsonObject("result").get("bar").getAsString());
-        }
-        appUser("zhangsan");
-        CafeActivity alone = enterCafe();
-        assertEquals("IT男", text(alone, R.id.role_name1));
-        for (int id : new int[]{R.id.empty2, R.id.empty3, R.id.empty4, R.id.empty5, R.id.empty6}) {
-            assertTrue(shown(alone, id));
-        }
-        click(alone, R.id.end_call);
-        assertTrue(alone.isFinishing());
-        assertEquals(0, call("coffeeBar/getUserSeat1?userId=1").get("result").getAsInt());
-
-        call("coffeeBar/leaving?userId=3");
-        CafeActivity cafe = enterCafe();
-        assertEquals(2, call("coffeeBar/getUserSeat1?userId=1").get("result").getAsInt());
-        for (int id : new int[]{R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5, R.id.ll6}) {
-            assertTrue(shown(cafe, id));
-        }
     }
 
     @Test

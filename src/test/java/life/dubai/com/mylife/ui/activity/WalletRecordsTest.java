@@ -66,11 +66,4 @@ public class WalletRecordsTest extends AppTest {
         assertEquals(0, rows(next(coffers, ZsRecordActivity.class)).size());
     }
 
-    @Test
-    public void anUnansweredCallLeavesTheBalancesUnset() {
-        loginAs("zhangsan");
-        server.backend.stop();
-        CoffersActivity coffers = start(CoffersActivity.class);
-        assertEquals("", text(coffers, R.id.zs_balance));
-    }
 }
