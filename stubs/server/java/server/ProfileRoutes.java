@@ -493,11 +493,14 @@ class ProfileRoutes {
         return m;
     }
 
-    /** The caller's personal brand article (title, info, titleImgs, typeName); answers its page's address. */
+    /** The caller's personal brand article (title, info, titleImgs, typeName), once the brand is bought; answers its page's address. */
     private Object releaseBrand(Req req) {
         User u = store.byToken(req.param("token", ""));
         if (u == null) {
             return Json.noUser();
+        }
+        if (u.personalBrand != 1) {
+            return Json.fail(403, "no");
         }
         String title = req.param("title", "").trim();
         String info = req.param("info", "");

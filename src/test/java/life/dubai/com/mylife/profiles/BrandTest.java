@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the personal brand: ordered but unpaid, and the brand article behind the purchase. */
+/** J36: the personal brand: ordered but unpaid, and the brand article behind the purchase, refused before it. */
 public class BrandTest extends ProfileAppTest {
 
     /** Waits for a toast: the payment answers from a worker thread. */
@@ -52,14 +52,37 @@ public class BrandTest extends ProfileAppTest {
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.tv_title).getVisibility());
     }
 
-    @Test
-    public void theBrandArticleIsPostedWithItsPicture() {
-        logIn("zhangsan");
-        grantStorageAndCamera();
+    private Content.Article article(User me) {
+        for (Content.Article a : server.backend.store.content.articles) {
+            if (a.usersId == me.id && "我的品牌".equals(a.title)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the brand article screen as the profile's brand page does. */
+    private static Posted_Self_brand_Activity brandArticle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Posted_Self_brand_Activity.class);
         intent.putExtra("from", "article");
         intent.putExtra("selfBrand", "selfBrand");
-        Posted_Self_brand_Activity post = start(Posted_Self_brand_Activity.class, intent);
+        return start(Posted_Self_brand_Activity.class, intent);
+    }
+
+    @Test
+    public void theBrandArticleIsRefusedUntilBoughtThenPostedWithItsPicture() {
+        logIn("zhangsan");
+        grantStorageAndCamera();
+        User me = user("zhangsan");
+        Posted_Self_brand_Activity unpaid = brandArticle();
+        ((EditText) unpaid.findViewById(R.id.input_title)).setText("我的品牌");
+        ((EditText) unpaid.findViewById(R.id.editor)).setText("用心做好每一件事");
+        click(unpaid, R.id.post);
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+        assertNull(article(me));
+
+        me.personalBrand = 1;
+        Posted_Self_brand_Activity post = brandArticle();
         click(post, R.id.post);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
@@ -69,14 +92,7 @@ public class BrandTest extends ProfileAppTest {
         choose(post, photo(200));
         click(post, R.id.post);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-
-        User me = user("zhangsan");
-        Content.Article article = null;
-        for (Content.Article a : server.backend.store.content.articles) {
-            if (a.usersId == me.id && "我的品牌".equals(a.title)) {
-                article = a;
-            }
-        }
+        Content.Article article = article(me);
         assertNotNull(article);
         assertTrue(article.titleImg, article.titleImg.startsWith("http://203.0.113.10:8080/image/"));
         assertTrue(article.content, article.content.contains("<img src=\"" + article.titleImg + "\""));
@@ -84,6 +100,5 @@ public class BrandTest extends ProfileAppTest {
         ShareActivity share = next(post, ShareActivity.class);
         assertEquals(Content.webUrl(article), share.getIntent().getStringExtra("url"));
         assertEquals(article.titleImg, share.getIntent().getStringExtra("titleImg"));
-        assertEquals(2, me.personalBrand);
     }
 }

@@ -49,7 +49,7 @@ public class GiftTest extends ProfileAppTest {
     public void aGiftLowersMyBalanceAndShowsOnTheirProfile() {
         logIn("zhangsan");
         User me = user("zhangsan");
-        User lisi = user("lisi");
+        User lisi = user("lisi01");
         UserInfoActivity profile = ProfileTest.profileOf(2, "李四");
         assertEquals("礼物 0", text(profile, R.id.gift_num));
         View panel = give(profile, 4);
@@ -77,7 +77,7 @@ public class GiftTest extends ProfileAppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("余额不足，去充值", ((TextView) dialog.findViewById(R.id.dialog_info)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_rechargeZs).getVisibility());
-        give(profile, 7);
+        give(profile, 15);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("金豆不足，完成任务可获得", ((TextView) dialog.findViewById(R.id.dialog_info)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_getJd).getVisibility());

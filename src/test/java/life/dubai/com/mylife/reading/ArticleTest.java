@@ -88,7 +88,7 @@ public class ArticleTest extends ReadingTest {
 
     @Test
     public void anArticleShowsItsPageTakesOneLikePerUserAndOpensItsAuthor() throws Exception {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_home_all);
         AllListActivity all = next(main, AllListActivity.class);
@@ -122,7 +122,7 @@ public class ArticleTest extends ReadingTest {
     public void commentsSortByLikesOrTimeAndTakeLikes() {
         User wangwu = server.backend.store.userByName("wangwu");
         commentBy(wangwu, 204, "早睡早起", 1, 3);
-        loginAs("lisi");
+        loginAs("lisi01");
         DetailActivity2 detail = open(204, null);
         assertEquals("共1条评论", text(detail, R.id.comment_sum));
         click(detail, R.id.comment);
@@ -132,6 +132,8 @@ public class ArticleTest extends ReadingTest {
         assertEquals(1, lastNotice().classify);
         assertEquals("写得真好", lastNotice().info);
 
+        assertEquals("最热", text(detail, R.id.praise_comment));
+        assertEquals("最新", text(detail, R.id.time_comment));
         click(detail, R.id.time_comment);
         assertEquals("共2条评论", text(detail, R.id.comment_sum));
         assertTrue(rows(detail).get(1).startsWith("李四 | "));
@@ -151,7 +153,7 @@ public class ArticleTest extends ReadingTest {
     public void repliesGoUnderTheCommentAndIntoItsRepliesPage() {
         User wangwu = server.backend.store.userByName("wangwu");
         Content.Comment c = commentBy(wangwu, 204, "早睡早起");
-        loginAs("lisi");
+        loginAs("lisi01");
         DetailActivity2 detail = open(204, null);
         row(detail, 0, true).findViewById(R.id.rl_comment_info).performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -262,7 +264,7 @@ public class ArticleTest extends ReadingTest {
 
     @Test
     public void onlyACompletedShareEarnsGoldBeans() {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         DetailActivity2 detail = open(201, null);
         click(detail, R.id.share);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -309,7 +311,7 @@ public class ArticleTest extends ReadingTest {
 
     @Test
     public void aTipEndsUnpaidWithTheBillingStandIn() {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         DetailActivity2 detail = open(201, null);
         click(detail, R.id.reward);
         RewardActivity reward = next(detail, RewardActivity.class);

@@ -104,6 +104,7 @@ public class HomeListsTest extends ReadingTest {
         assertTrue(rows(life).get(1).startsWith(head(first)));
 
         GridView icons = life.findViewById(R.id.work_gridView);
+        assertEquals(8, icons.getChildCount());
         icons.performItemClick(icons.getChildAt(0), 0, 0);
         next(life, LeZengActivity.class);
         Content.Category food = content().children(20).get(1);
@@ -116,7 +117,7 @@ public class HomeListsTest extends ReadingTest {
 
     @Test
     public void theRecommendedListPutsTheMostLikedFirst() {
-        loginAs("lisi");
+        loginAs("lisi01");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tv_home_all);
         AllListActivity all = next(main, AllListActivity.class);
@@ -149,10 +150,13 @@ public class HomeListsTest extends ReadingTest {
     }
 
     @Test
-    public void aSearchWithoutWordsAsksForThemAndOneWithoutHitsListsNothing() {
+    public void aSearchWithoutWordsAsksForThemAndOneWithoutHitsClearsTheEarlierHits() {
         SearchActivity search = start(SearchActivity.class);
         click(search, R.id.search_submit);
         assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_input)).setText("助眠");
+        click(search, R.id.search_submit);
+        assertEquals(1, rows(search).size());
         ((EditText) search.findViewById(R.id.search_input)).setText("没有这个词");
         click(search, R.id.search_submit);
         assertEquals(0, rows(search).size());

@@ -19,6 +19,7 @@ import life.dubai.com.mylife.bean.LoginUserBean;
 import life.dubai.com.mylife.bean.NetBean;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.http.MyOkHttpClient;
+import life.dubai.com.mylife.mvp.model.LoginModel;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.CommonUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
@@ -161,7 +162,8 @@ public class BindNumberActivity extends BaseActivity {
                             CacheUtil.putString(App.getContext(), "userName", userName);
                             //缓存本地用户 id
                             CacheUtil.putInt(App.getContext(), "userId", Integer.valueOf(id));
-                            openActivity(MainActivity.class);
+                            //连接融云成功后由 LoginModel 打开 MainActivity
+                            new LoginModel().requestRongYunToken(loginUserBean.getResult().getToken());
                         }
                     }
                 });

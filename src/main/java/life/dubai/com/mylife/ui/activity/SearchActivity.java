@@ -134,6 +134,7 @@ public class SearchActivity extends BaseActivity{
             case R.id.search_submit:
                 HideKeyboard(v);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestData(1);
                 break;

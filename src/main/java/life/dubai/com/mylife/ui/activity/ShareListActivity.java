@@ -121,7 +121,7 @@ public class ShareListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelfBean.ResultBean.ListBean listData = list.get(position);
-                openGiveDetailActivity(listData.getWebUrl2(), listData, "self");
+                openGiveDetailActivity(listData.getWebUrl2(), listData, userId == localUserId ? "self" : null);
             }
         });
     }

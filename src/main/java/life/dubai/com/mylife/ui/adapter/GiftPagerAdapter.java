@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * The gift panel's pages: one prepared view (a grid of gift icons) per page.
+ * The gift panel's pages: one prepared view (a grid of gift icons) per page; a view that still has a parent leaves it
+ * before the pager takes it.
  */
 public class GiftPagerAdapter extends PagerAdapter {
     private final List<View> views;
@@ -29,6 +30,9 @@ public class GiftPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }

@@ -22,14 +22,15 @@ public class KbRecordAdapter extends BaseQuickAdapter<KbRecordBean.ResultBean.Li
     @Override
     protected void convert(BaseViewHolder helper, KbRecordBean.ResultBean.ListBean item) {
         int type = item.getType();
-        // Only type 1 fills in the row. Type 2 hides the hint block and sets no text, and other
-        // types change nothing.
+        // Type 1 (a gift) and type 2 (an exchange for diamonds, with the top-up icon as in the
+        // diamond records) fill in the row; type 2 also hides the hint block. Other types change nothing.
         switch (type) {
             case 1:
                 showView(helper,item,R.mipmap.records_icon_gift);
                 break;
             case 2:
                 helper.getView(R.id.ll_hint_view).setVisibility(View.GONE);
+                showView(helper,item,R.mipmap.records_icon_topup);
                 break;
         }
     }

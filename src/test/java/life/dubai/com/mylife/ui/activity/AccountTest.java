@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void aNewUserRegistersWithTheCodeSentToTheirPhoneAndIsLoggedIn() {
+    public void aNewUserRegistersWithTheCodeSentToTheirPhoneAndIsLoggedInWithTheImConnected() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tab_me);
         click(main, R.id.tv_me_login);
@@ -112,6 +112,7 @@ public class AccountTest extends AppTest {
         assertEquals(1, u.sex);
         assertSame(u, server.backend.store.byToken(CacheUtil.getString(app(), "localToken", "")));
         assertEquals(u.id, CacheUtil.getInt(app(), "userId", 0));
+        assertTrue(imConnected());
     }
 
     @Test

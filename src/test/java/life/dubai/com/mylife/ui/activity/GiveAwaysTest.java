@@ -147,7 +147,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void theLeZengHomeListsGiveAwaysBySubCategory() {
-        loginAs("lisi");
+        loginAs("lisi01");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_home_life);
         WorkActivity life = next(main, WorkActivity.class);
@@ -188,7 +188,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void aVisitorLikesCommentsRepliesAndGivesAGift() {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         LeZengListActivity digital = start(LeZengListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LeZengListActivity.class).putExtra("threeTypeId", 570).putExtra("threeTypeName", "数码"));
         row((RecyclerView) digital.findViewById(R.id.recycler_view), 0).performClick();
@@ -234,7 +234,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void thePosterPicksAnEnrolledUser() {
-        loginAs("lisi");
+        loginAs("lisi01");
         enrol(open(EARPHONES, null));
 
         loginAs("zhangsan");
@@ -256,7 +256,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void anApplicantSeesBeingChosen() {
-        loginAs("lisi");
+        loginAs("lisi01");
         enrol(open(EARPHONES, null));
         LeZengActivity home = leZeng();
         menu(home, R.id.my_apply);
@@ -273,7 +273,7 @@ public class GiveAwaysTest extends AppTest {
         click(own, R.id.give_details_signup);
         pickFirst(next(own, EnrollDetailActivity.class));
 
-        loginAs("lisi");
+        loginAs("lisi01");
         mine = start(MyApplyActivity.class);
         applying = (RecyclerView) mine.findViewById(R.id.recycler_view);
         layout(applying.getRootView());
@@ -295,14 +295,19 @@ public class GiveAwaysTest extends AppTest {
         assertTrue(all.get(0).contains("闲置蓝牙耳机"));
         assertTrue(all.get(1).contains("初中数学辅导书"));
 
-        loginAs("lisi");
+        loginAs("lisi01");
         Intent given = new Intent(RuntimeEnvironment.getApplication(), ShareListActivity.class)
                 .putExtra("userId", 1).putExtra("petName", "张三").putExtra("type", 3);
         ShareListActivity his = start(ShareListActivity.class, given);
         assertEquals("张三的分享成功", text(his, R.id.toolbar_title));
-        List<String> rows = rows((RecyclerView) his.findViewById(R.id.recycler_view));
+        RecyclerView hisList = (RecyclerView) his.findViewById(R.id.recycler_view);
+        List<String> rows = rows(hisList);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).contains("初中数学辅导书"));
+        hisList.getChildAt(0).performClick();
+        GiveDetailActivity2 visited = next(his, GiveDetailActivity2.class);
+        assertEquals(View.VISIBLE, visited.findViewById(R.id.rl_want).getVisibility());
+        assertEquals(View.GONE, visited.findViewById(R.id.give_details_signup).getVisibility());
         given.putExtra("type", 2);
         rows = rows((RecyclerView) start(ShareListActivity.class, given).findViewById(R.id.recycler_view));
         assertEquals(1, rows.size());
@@ -311,7 +316,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void aWithdrawnEnrolmentLeavesTheList() {
-        loginAs("lisi");
+        loginAs("lisi01");
         GiveDetailActivity2 page = open(EARPHONES, null);
         enrol(page);
         click(page, R.id.rl_want);
@@ -325,7 +330,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void aSecondWinnerIsRefused() {
-        loginAs("lisi");
+        loginAs("lisi01");
         enrol(open(BOOKS, null));
         loginAs("zhangsan");
         GiveDetailActivity2 own = open(BOOKS, "self");
@@ -353,7 +358,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void onlyACompletedShareEarnsGoldBeans() {
-        User lisi = loginAs("lisi");
+        User lisi = loginAs("lisi01");
         GiveDetailActivity2 page = open(EARPHONES, null);
         click(page, R.id.give_share);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -369,7 +374,7 @@ public class GiveAwaysTest extends AppTest {
 
     @Test
     public void moreCommentsAddToTheList() {
-        loginAs("lisi");
+        loginAs("lisi01");
         for (int i = 0; i < 21; i++) {
             Content.Comment c = new Content.Comment();
             c.commentId = content().nextId();

@@ -2,6 +2,7 @@ package life.dubai.com.mylife.ui.activity;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import life.dubai.com.mylife.AppTest;
 import life.dubai.com.mylife.R;
-import server.Record;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
@@ -51,9 +52,9 @@ public class WalletActionsTest extends AppTest {
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals("钻石数量：132", text(recharge, R.id.recharge_zs_balance));
         assertEquals("K币数量：7.5", text(recharge, R.id.recharge_kb_balance));
-        Record kb = server.backend.store.records(u, "kb").get(0);
-        assertEquals(-5, kb.num, 0);
         assertEquals(50, server.backend.store.records(u, "zs").get(0).num, 0);
+        List<String> kb = rows((RecyclerView) start(KbRecordActivity.class).findViewById(R.id.recycler_view));
+        assertTrue(kb.get(0), kb.get(0).startsWith("兑换钻石 | ") && kb.get(0).endsWith(" | -5.0"));
     }
 
     @Test
