@@ -81,7 +81,13 @@ public class MyOkHttpClient {
                     onFailure(call, new IOException("HTTP " + response.code() + " for " + request.url()));
                     return;
                 }
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
