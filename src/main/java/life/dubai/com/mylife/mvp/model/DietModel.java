@@ -48,6 +48,7 @@ public class DietModel extends  AdietModle{
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){//下拉
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);//请求下拉的数据
                     page = 1;
                 }else{//上拉
@@ -109,12 +110,13 @@ public class DietModel extends  AdietModle{
                     MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/diet/find", params, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
+                            ToastUtil.showToast("网络连接失败");
                         }
                         @Override
                         public void onSuccess(Request request, String result) {//请求成功
                             DietBean dietBean = JsonUtil.parseJsonToBean(result, DietBean.class);
-                            List<DietBean.ResultBean.DietlistBean> dietToplist = dietBean.getResult().getDietlist();
-                            if(dietBean.getCode() == 200 && result != null && dietToplist != null){
+                            List<DietBean.ResultBean.DietlistBean> dietToplist = dietBean != null && dietBean.getResult() != null ? dietBean.getResult().getDietlist() : null;
+                            if(dietToplist != null && dietBean.getCode() == 200 && result != null){
                                 list.clear();
                                 list.addAll(dietToplist);
                                 adapter.notifyDataSetChanged();
@@ -141,15 +143,20 @@ public class DietModel extends  AdietModle{
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/diet/find", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if(DietModel.this.page > 1){
+                    DietModel.this.page--;
+                }
+                mPullRefreshList.onRefreshComplete();
+                ToastUtil.showToast("网络连接失败");
             }
 
             @Override
             public void onSuccess(Request request, String result) {//请求成功
                 LogUtil.e("onSuccess");
                 DietBean dietBean = JsonUtil.parseJsonToBean(result, DietBean.class);
-                pagemax = dietBean.getResult().getPagemax();
-                List<DietBean.ResultBean.DietlistBean> dietlist = dietBean.getResult().getDietlist();
-                if(dietBean.getCode() == 200 && result != null && dietlist != null){
+                List<DietBean.ResultBean.DietlistBean> dietlist = dietBean != null && dietBean.getResult() != null ? dietBean.getResult().getDietlist() : null;
+                if(dietlist != null && dietBean.getCode() == 200 && result != null){
+                    pagemax = dietBean.getResult().getPagemax();
                     list.addAll(dietlist);
                     adapter.notifyDataSetChanged();
                     mPullRefreshList.onRefreshComplete();
