@@ -27,7 +27,7 @@ public class LogOutModel implements ILogOutModel {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/logout", formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    LogUtil.e("注销请求失败：" + e.getMessage());
                 }
 
                 @Override
