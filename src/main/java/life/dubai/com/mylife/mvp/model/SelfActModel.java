@@ -82,7 +82,7 @@ public class SelfActModel implements ISelfActModel, View.OnClickListener{
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/" + number, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                idlist = null;
             }
 
             @Override
@@ -103,6 +103,9 @@ public class SelfActModel implements ISelfActModel, View.OnClickListener{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,  int position, long id) {
+                if (idlist == null) {
+                    return;
+                }
                 Intent intent = new Intent(App.getContext(),SelfListActivity.class);
                 intent.putExtra("position",position);
                 intent.putExtra("type","gride");
