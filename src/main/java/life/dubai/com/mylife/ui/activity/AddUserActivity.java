@@ -82,7 +82,7 @@ public class AddUserActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080//friend/checkFriend/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
