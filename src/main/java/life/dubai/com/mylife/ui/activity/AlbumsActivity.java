@@ -133,6 +133,7 @@ public class AlbumsActivity extends BaseActivity {
         LogUtil.e("DeletePhotoEvent", "DeletePhotoEvent" + event.getFrom() + "....." + event.getDeletePosition());
         switch (event.getFrom()) {
             case 1:
+                albumList.remove(galleryList.get(event.getDeletePosition()));
                 adapter.removeData(event.getDeletePosition());
                 photoNum--;
                 LogUtil.e("onEventMainThread",photoNum + "//");
@@ -213,6 +214,10 @@ public class AlbumsActivity extends BaseActivity {
             @Override
             public void onError(Request request, IOException e) {
                 LogUtil.e("error",e.getMessage());
+                progressBar.setVisibility(View.GONE);
+                finish.setText("编辑");
+                finish.setOnClickListener(AlbumsActivity.this);
+                ToastUtil.showToast("相册更新失败");
             }
 
             @Override
@@ -224,6 +229,11 @@ public class AlbumsActivity extends BaseActivity {
                         ToastUtil.showToast("相册更新成功");
                         EventBus.getDefault().post(new UserInfoEvent(7,"上传成功"));
                         albumList.clear();
+                        progressBar.setVisibility(View.GONE);
+                        finish.setText("编辑");
+                        finish.setOnClickListener(AlbumsActivity.this);
+                    } else {
+                        ToastUtil.showToast("相册更新失败");
                         progressBar.setVisibility(View.GONE);
                         finish.setText("编辑");
                         finish.setOnClickListener(AlbumsActivity.this);
@@ -268,14 +278,13 @@ public class AlbumsActivity extends BaseActivity {
             for (int i = 0; i < mSelected.size(); i++) {
                 String realPathFromUri = getRealPathFromUri(this, mSelected.get(i));
                 albumList.add(realPathFromUri);
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
             }
             galleryList.addAll(albumList.subList(albumList.size() - mSelected.size(), albumList.size()));
             // an empty album has no list yet
             if (adapter == null) {
                 initRecyclerView(galleryList);
+            } else {
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -299,7 +308,7 @@ public class AlbumsActivity extends BaseActivity {
         if (requestPermissions()) {
             LogUtil.e("initView", "select" + selectNum +"....photo"+photoNum);
             Matisse.from(AlbumsActivity.this)
-                    .choose(MimeType.allOf())
+                    .choose(MimeType.ofImage())
                     .countable(true)
                     .maxSelectable(selectNum)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
