@@ -159,7 +159,12 @@ public class AllGroupMemberActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/member/findUserByGroup", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (AllGroupMemberActivity.this.page > 1) {
+                    AllGroupMemberActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
