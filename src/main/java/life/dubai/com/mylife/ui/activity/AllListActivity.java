@@ -129,7 +129,7 @@ public class AllListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/praise/addPraise", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络错误");
             }
 
             @Override
@@ -163,7 +163,13 @@ public class AllListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/recommendation/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络错误");
+                if (AllListActivity.this.page > 1) {
+                    AllListActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
