@@ -139,6 +139,12 @@ public class AllMyGroupActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/group/userGroup", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (AllMyGroupActivity.this.page > 1) {
+                    AllMyGroupActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
