@@ -108,7 +108,7 @@ public class BindNumberActivity extends BaseActivity {
                         formBody, new MyOkHttpClient.HttpCallBack() {
                             @Override
                             public void onError(Request request, IOException e) {
-
+                                Toast.makeText(BindNumberActivity.this, "网络错误，绑定失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -121,9 +121,11 @@ public class BindNumberActivity extends BaseActivity {
                                         Toast.makeText(BindNumberActivity.this, "手机号已被绑定过", Toast.LENGTH_SHORT).show();
                                     } else if (netBean.getCode() == 500 && "code error".equals(netBean.getResult())) {
                                         Toast.makeText(BindNumberActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
-                                    } else {
+                                    } else if (netBean.getCode() == 200) {
                                         LogUtil.e("sssssss","ssswwww");
                                         registerTel(id);
+                                    } else {
+                                        Toast.makeText(BindNumberActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -153,6 +155,10 @@ public class BindNumberActivity extends BaseActivity {
                         if (result != null) {
                             LogUtil.e("register", result);
                             LoginUserBean loginUserBean = JsonUtil.parseJsonToBean(result, LoginUserBean.class);
+                            if (loginUserBean == null || loginUserBean.getResult() == null) {
+                                Toast.makeText(BindNumberActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             //缓存本地 token
                             CacheUtil.putString(App.getContext(), "localToken", loginUserBean.getResult().getToken());
                             //缓存本地 头像
@@ -182,7 +188,7 @@ public class BindNumberActivity extends BaseActivity {
                     formBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            Toast.makeText(BindNumberActivity.this, "网络错误，验证码发送失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -218,7 +224,7 @@ public class BindNumberActivity extends BaseActivity {
     }
 
     private boolean validateTel(String tel) {
-        String strPattern = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8])|(19[7]))\\d{8}$";
+        String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher matcher = p.matcher(tel);
         return matcher.matches();
