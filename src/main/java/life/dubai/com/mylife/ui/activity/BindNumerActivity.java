@@ -182,7 +182,7 @@ public class BindNumerActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/captcha/getcapt", formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("获取验证码失败，请检查网络");
                 }
                 @Override
                 public void onSuccess(Request request, String result) {
@@ -275,7 +275,7 @@ public class BindNumerActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/addtel/"+token, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("绑定失败，请检查网络");
                 }
                 @Override
                 public void onSuccess(Request request, String result) {
@@ -346,7 +346,7 @@ public class BindNumerActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/member/info", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("获取用户信息失败，请检查网络");
             }
 
             @Override
@@ -361,8 +361,10 @@ public class BindNumerActivity extends BaseActivity {
                     CacheUtil.putString(App.getContext(), "telNumber",userInfo.getTelNum());
                     CacheUtil.putString(App.getContext(), "headImg",userInfo.getHeadImg());
                     CacheUtil.putInt(App.getContext(),"userId",userInfo.getId());
+                    openActivity(MainActivity.class);
+                }else {
+                    ToastUtil.showToast("获取用户信息失败");
                 }
-                openActivity(MainActivity.class);
             }
         });
     }
@@ -371,7 +373,7 @@ public class BindNumerActivity extends BaseActivity {
      */
     private boolean validateTel(String tel){
         String str = tel;
-        String strPattern = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8])|(19[7]))\\d{8}$";
+        String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(str);
         return m.matches();
