@@ -117,6 +117,7 @@ public class BindTelNumActivity extends BaseActivity {
                     ".1:8080/addtel/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
+                    ToastUtil.showToast("网络错误，请重试");
                 }
 
                 @Override
@@ -145,11 +146,12 @@ public class BindTelNumActivity extends BaseActivity {
     }
 
     private void requestCode() {
-        telNumber = bindInput.getText().toString();
-        boolean isValidate = validateTel(telNumber);
+        String inputNumber = bindInput.getText().toString();
+        boolean isValidate = validateTel(inputNumber);
         if (!isValidate) {
             ToastUtil.showToast("请输入正确手机号");
         } else {
+            telNumber = inputNumber;
             FormBody formBody = new FormBody.Builder()
                     .add("phone", telNumber)
                     .build();
@@ -158,7 +160,7 @@ public class BindTelNumActivity extends BaseActivity {
                     formBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            ToastUtil.showToast("网络错误，请重试");
                         }
 
                         @Override
@@ -197,7 +199,7 @@ public class BindTelNumActivity extends BaseActivity {
 
 
     private boolean validateTel(String tel) {
-        String strPattern = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8])|" +
+        String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|" +
                 "(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher matcher = p.matcher(tel);
