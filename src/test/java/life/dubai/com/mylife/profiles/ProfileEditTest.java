@@ -89,6 +89,14 @@ public class ProfileEditTest extends ProfileAppTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = date.getDatePicker();
         assertEquals(Arrays.asList(1998, 2, 10), Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
+        Calendar eve = Calendar.getInstance();
+        eve.add(Calendar.DAY_OF_MONTH, 1);
+        date.updateDate(eve.get(Calendar.YEAR) - 20, eve.get(Calendar.MONTH), eve.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("19岁", text(birthday, R.id.age));
+        click(birthday, R.id.age);
+        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2000, 0, 25);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -105,7 +113,8 @@ public class ProfileEditTest extends ProfileAppTest {
         click(edit, R.id.save_data);
         assertEquals("成功更新资料", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
-        int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - 2000 - (now.get(Calendar.DAY_OF_YEAR) < 25 ? 1 : 0);
         assertEquals(Arrays.asList("小李", 0, age, "水瓶座", 180, 55, "单身", "摄影师", "爱生活", "3,6"),
                 Arrays.asList(me.petName, me.sex, me.age, me.constellation, me.height, me.weight,
                         me.emotional, me.occupation, me.signature, me.fond));

@@ -95,6 +95,11 @@ public class BirthDayActivity extends BaseActivity {
                 String nowYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
                 int nYear = Integer.parseInt(nowYear);
                 int age = nYear - year;
+                Calendar now = Calendar.getInstance();
+                if (now.get(Calendar.MONTH) < month
+                        || (now.get(Calendar.MONTH) == month && now.get(Calendar.DAY_OF_MONTH) < dayOfMonth)) {
+                    age--;
+                }
                 tvAge.setText(age + "岁");
                 String constellation1 = getConstellation(month + 1, dayOfMonth);
                 EventBus.getDefault().post(new UserInfoEvent(3, age + "," + constellation1));
