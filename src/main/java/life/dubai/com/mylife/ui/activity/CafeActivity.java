@@ -46,6 +46,7 @@ import io.rong.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -630,6 +631,9 @@ public class CafeActivity extends BaseActivity {
 
     private void leaveChannel() {
         LogUtil.e(LOG_TAG, "leaveChannel");
+        if (mRtcEngine == null) {
+            return;
+        }
         mRtcEngine.leaveChannel();
     }
     private void onRemoteUserLeft(int uid, int reason) {
@@ -778,7 +782,7 @@ public class CafeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Log.e(LOG_TAG, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        Log.e(LOG_TAG, "onRequestPermissionsResult " + Arrays.toString(grantResults) + " " + requestCode);
 
         switch (requestCode) {
             case PERMISSION_REQ_ID_RECORD_AUDIO: {
@@ -996,6 +1000,11 @@ public class CafeActivity extends BaseActivity {
             case R.id.reject:
                 if (popupWindow != null)
                     popupWindow.dismiss();
+                popupWindow = null;
+                break;
+            case R.id.btn_know:
+                if (dialog != null)
+                    dialog.dismiss();
                 break;
             default:
                 break;
@@ -1022,6 +1031,10 @@ public class CafeActivity extends BaseActivity {
     private void giveGift() {
         if (localToken == null || "".equals(localToken)) {
             ToastUtil.showToast("请先登录,才能赠送礼物~");
+            return;
+        }
+        if (gift_id == 0) {
+            ToastUtil.showToast("请先选择礼物~");
             return;
         }
         FormBody formBody = new FormBody.Builder()
@@ -1104,6 +1117,7 @@ public class CafeActivity extends BaseActivity {
     private ArrayList<Integer> mPagerFourData = new ArrayList<>();
     private LinearLayout ll_dots;
     private void initGift(View view) {
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();
         mPagerOneData.clear();
@@ -1492,6 +1506,7 @@ public void onSwitchSpeakerphoneClicked(){
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/coffeeBar/changing", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                ToastUtil.showToast("换房失败");
             }
             @Override
             public void onSuccess(Request request, String result) throws Exception {
