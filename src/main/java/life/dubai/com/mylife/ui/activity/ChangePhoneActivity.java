@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/captcha/getcapt", formBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            ToastUtil.showToast("网络异常，请稍后重试");
                         }
                         @Override
                         public void onSuccess(Request request, String result) {
@@ -81,6 +81,8 @@ public class ChangePhoneActivity extends BaseActivity {
                                 intent.putExtra("newPhoneNumber",strNewPhone);
                                 startActivity(intent);
 
+                            } else {
+                                ToastUtil.showToast("获取验证码失败，请稍后重试");
                             }
                         }
                     });
@@ -118,7 +120,7 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private boolean validateNewTel(String newTel){
         String str = newTel;
-        String strPattern = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8])|(19[7]))\\d{8}$";
+        String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(str);
         return m.matches();
