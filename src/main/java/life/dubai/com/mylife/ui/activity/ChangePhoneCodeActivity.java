@@ -94,7 +94,7 @@ public class ChangePhoneCodeActivity extends BaseActivity {
                 MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/updatetel/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        ToastUtil.showToast("网络错误，请稍后重试");
                     }
                     @Override
                     public void onSuccess(Request request, String result) {
