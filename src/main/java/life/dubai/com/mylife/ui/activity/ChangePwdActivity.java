@@ -117,7 +117,7 @@ public class ChangePwdActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/checkpwd/", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络连接失败，请稍后重试");
             }
 
             @Override
