@@ -83,6 +83,7 @@ public class ChangeTelNumCodeActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/updatetel/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
+                    ToastUtil.showToast("绑定失败，请检查网络");
                 }
 
                 @Override
