@@ -95,6 +95,9 @@ public class CheerfulGiveActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             LogUtil.e("GiveOnItemClickListener",position+"...");
+            if (position < 1) {
+                return;
+            }
             SelfBean.ResultBean.ListBean listBean = list.get(position - 1);
             openGiveDetailsActivity("url",list.get(position-1).getWebUrl(), list.get(position-1).getId(),listBean);
         }
@@ -162,6 +165,12 @@ public class CheerfulGiveActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/"+id, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (CheerfulGiveActivity.this.page > 1) {
+                    CheerfulGiveActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
 
             }
 
@@ -169,8 +178,11 @@ public class CheerfulGiveActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 LogUtil.e("onSuccess",result+".......nba");
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pageMax = selfBean.getResult().getPages();
+                SelfBean.ResultBean resultBean = selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
 
                 if (selfBean.getCode() == 200 && mList != null && mList.size() > 0) {
                     Log.e("CheerfulGiveActivity", mList.size() + "");
@@ -180,9 +192,9 @@ public class CheerfulGiveActivity extends BaseActivity {
                     }
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    if (smartRefresh != null) {
-                        smartRefresh.finishLoadmore();
-                    }
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
                 }
             }
         });
