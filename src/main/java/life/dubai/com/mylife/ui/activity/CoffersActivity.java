@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -72,6 +73,8 @@ public class CoffersActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/member/getJdAndZsAndKb/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                LogUtil.e("showBalance", String.valueOf(e));
+                Toast.makeText(CoffersActivity.this, "网络错误，加载余额失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
