@@ -23,6 +23,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.NetBean;
@@ -143,7 +144,7 @@ public class CreateGroupActivity extends BaseActivity {
                 MyOkHttpClient.getInstance().asyncUpload("http://203.0.113.10:8080/type/group/add/"+localToken,requestBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        ToastUtil.showToast("创建失败，请检查网络后重试");
                     }
 
                     @Override
@@ -259,12 +260,19 @@ public class CreateGroupActivity extends BaseActivity {
                     try {
                         Uri out_file = Uri.fromFile(file_out);
                         Log.e("REQUEST_CODE_CAIQIE",""+out_file);
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(out_file));
+                        InputStream in = getContentResolver().openInputStream(out_file);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         createGroupHeader.setImageBitmap(bitmap);
                         imageLocalPath = PhotoUtil.savePhoto(bitmap, getExternalFilesDir(null).getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
                         Log.e("imageLocalPath",imageLocalPath+".....");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("头像设置失败，请重试");
                     }
                     break;
                 case UCrop.REQUEST_CROP:
@@ -272,10 +280,15 @@ public class CreateGroupActivity extends BaseActivity {
                     Log.i("REQUEST_CROP", "onActivityResult: " + UCrop.getOutput(data));
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                        InputStream bgIn = getContentResolver().openInputStream(resultUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(bgIn);
+                        } finally {
+                            bgIn.close();
+                        }
                         groupBg.setImageBitmap(bitmap);
                         imageBgLocalPath = PhotoUtil.savePhoto(bitmap, getExternalFilesDir(null).getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -286,6 +299,9 @@ public class CreateGroupActivity extends BaseActivity {
                 default:
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && data != null) {
+            Log.i("RESULT_ERROR", "onActivityResult: " + UCrop.getError(data));
+            ToastUtil.showToast("图片裁切失败，请重试");
         }
     }
 
