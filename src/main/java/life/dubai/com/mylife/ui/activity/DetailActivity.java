@@ -384,6 +384,7 @@ public class DetailActivity extends BaseActivity {
                         record_num.setText("x" + list.get(i).getNum());
                         gift_record.addView(view);
                     }
+                    recordArray.recycle();
                 } else {
                     giftRecordView.setVisibility(View.GONE);
                 }
@@ -579,7 +580,7 @@ public class DetailActivity extends BaseActivity {
                         if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
                             //登陆成功状态回来的就是用户的身份标示符也就是token
                             LogUtil.e("测试", "111111111");
-                            String localToken = netBean.getResult();
+                            localToken = netBean.getResult();
                             getUserInfo(localToken, v);
                         } else if (netBean.getCode() == 406 && "no".equals(netBean.getMsg())) {
                             LogUtil.e("测试", "406");
@@ -629,6 +630,10 @@ public class DetailActivity extends BaseActivity {
     private void giveGift() {
         //进行判断是否登陆
         if (localToken != null && !"".equals(localToken)) {
+            if (gift_id == 0) {
+                ToastUtil.showToast("请先选择礼物~");
+                return;
+            }
             FormBody formBody = new FormBody.Builder().add("giftId", "" + gift_id).add("toInformation", "" + productId).build();
             LogUtil.e("giveGift", gift_id + "...." + productId);
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/member/giveGift/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
@@ -714,6 +719,7 @@ public class DetailActivity extends BaseActivity {
             showBalance(zsNum, jd_num);
         }
 
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();
         mPagerOneData.clear();
@@ -730,6 +736,7 @@ public class DetailActivity extends BaseActivity {
                 mPagerFourData.add((typedArray.getResourceId(i, 0)));
             }
         }
+        typedArray.recycle();
         View pagerViewOne = View.inflate(this, R.layout.item_pager_view, null);
         gridView1 = (GridView) pagerViewOne.findViewById(R.id.gift_gridView);
         gridView1.setAdapter(new GiftItemAdapter(mPagerOneData));
@@ -908,6 +915,7 @@ public class DetailActivity extends BaseActivity {
                         commentInput.setText("");
                         ToastUtil.showToast("评论成功");
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         requestCommentList(productId);
                     }
                 });
@@ -988,16 +996,6 @@ public class DetailActivity extends BaseActivity {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
                 ToastUtil.showToast("分享成功");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "...." + "i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
@@ -1008,10 +1006,20 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Request request, String json) {
-                        LogUtil.e("onCancel", json);
+                        LogUtil.e("onComplete", json);
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "...." + "i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
             }
         });
         oks.show(App.getContext());
@@ -1036,16 +1044,6 @@ public class DetailActivity extends BaseActivity {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtil.e("ssss", "onComplete");
                 ToastUtil.showToast("分享成功");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.e("ssss", "onError" + platform.toString() + "...." + "i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/shareInfo/record/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
@@ -1056,10 +1054,20 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Request request, String json) {
-                        LogUtil.e("onCancel", json);
+                        LogUtil.e("onComplete", json);
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.e("ssss", "onError" + platform.toString() + "...." + "i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
             }
         });
         oks.show(App.getContext());
