@@ -285,6 +285,8 @@ public class DetailActivity2 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyEvent event) {
         LogUtil.e("onEventMainThread", "onEventMainThread" + event.getMsg());
+        isRefresh = true;
+        page = 1;
         requestCommentList(productId, 1, type);
     }
 
@@ -445,6 +447,7 @@ public class DetailActivity2 extends BaseActivity {
                         record_num.setText("x" + list.get(i).getNum());
                         gift_record.addView(view);
                     }
+                    recordArray.recycle();
                 } else {
                     giftRecordView.setVisibility(View.GONE);
                 }
@@ -515,7 +518,7 @@ public class DetailActivity2 extends BaseActivity {
 
     }
 
-    private void requestCommentList(int productId, int page, int type) {
+    private void requestCommentList(int productId, final int page, int type) {
         if (type == 1) {
             url = "http://203.0.113.10:8080/comment/comment2";
         } else {
@@ -530,7 +533,12 @@ public class DetailActivity2 extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(url, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                if (page > 1 && DetailActivity2.this.page == page) {
+                    DetailActivity2.this.page--;
+                }
             }
 
             @Override
@@ -858,6 +866,10 @@ public class DetailActivity2 extends BaseActivity {
             ToastUtil.showToast("请先登录,才能赠送礼物~");
             return;
         }
+        if (gift_id == 0) {
+            ToastUtil.showToast("请先选择礼物~");
+            return;
+        }
         FormBody formBody = new FormBody.Builder().add("giftId", gift_id + "")
                 .add("toInformation", productId + "").build();
         LogUtil.e("giveGift", gift_id + "...." + productId);
@@ -929,6 +941,7 @@ public class DetailActivity2 extends BaseActivity {
         }
 
         //init data
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         //先清除数据，否则会有累加叠加问题
         mPagerTwoData.clear();
@@ -1125,6 +1138,8 @@ public class DetailActivity2 extends BaseActivity {
                     commentInput.setText("");
                     ToastUtil.showToast("评论成功");
                     list.clear();
+                    page = 1;
+                    type = 2;
                     requestCommentList(productId, 1, 2);
                 }
             });
