@@ -260,6 +260,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                     record_num.setText("x" + list.get(i).getNum());
                     gift_record.addView(view);
                 }
+                recordArray.recycle();
             }
         });
     }
@@ -427,7 +428,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                 MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/comment/add?information=" + productId + "&info=" + encodedInput + "&token=" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        ToastUtil.showToast("评论失败");
                     }
 
                     @Override
@@ -480,6 +481,10 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         if (localToken == null || "".equals(localToken)) {
             ToastUtil.showToast("请先登录,才能赠送礼物~");
         } else {
+            if (gift_id == 0) {
+                ToastUtil.showToast("请先选择礼物~");
+                return;
+            }
             FormBody formBody = new FormBody.Builder()
                     .add("giftId", gift_id + "")
                     .add("toInformation", productId + "")
@@ -556,6 +561,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             showBalance(zsNum, jd_num);
         }
         //获取礼物数据,4个数据
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();
         mPagerOneData.clear();
@@ -572,6 +578,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                 mPagerFourData.add(typedArray.getResourceId(i, 0));
             }
         }
+        typedArray.recycle();
         //初始化第一个gridView
         View item1 = View.inflate(this, R.layout.item_pager_view, null);
         gridView1 = (GridView) item1.findViewById(R.id.gift_gridView);
@@ -737,7 +744,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
         final OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        if (listBean.getTitle() != null) {
+        if (listBean.getTitleImg() != null) {
             oks.setImageUrl(listBean.getTitleImg().split(",")[0]);
         }
         oks.setTitle(listBean.getTitle());
