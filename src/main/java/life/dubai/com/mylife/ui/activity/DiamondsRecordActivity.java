@@ -3,6 +3,7 @@ package life.dubai.com.mylife.ui.activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -111,20 +112,26 @@ public class DiamondsRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost(url + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (DiamondsRecordActivity.this.page > 1) {
+                    DiamondsRecordActivity.this.page--;
+                }
+                mPullRefreshList.onRefreshComplete();
+                Toast.makeText(DiamondsRecordActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("ImazamoxRecord", result);
                 ZsRecordBean zsRecordBean = JsonUtil.parseJsonToBean(result, ZsRecordBean.class);
-                pageMax = zsRecordBean.getResult().getPages();
-                List<ZsRecordBean.ResultBean.ListBean> mList = zsRecordBean.getResult().getList();
-                if (zsRecordBean.getCode() == 200 && result != null && mList != null) {
-                    list.addAll(mList);
-                    adapter.notifyDataSetChanged();
-                    mPullRefreshList.onRefreshComplete();
+                if (zsRecordBean != null && zsRecordBean.getCode() == 200 && zsRecordBean.getResult() != null) {
+                    pageMax = zsRecordBean.getResult().getPages();
+                    List<ZsRecordBean.ResultBean.ListBean> mList = zsRecordBean.getResult().getList();
+                    if (mList != null) {
+                        list.addAll(mList);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
