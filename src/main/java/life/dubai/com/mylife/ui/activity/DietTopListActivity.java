@@ -140,7 +140,12 @@ public class DietTopListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/diet/find", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (DietTopListActivity.this.page > 1) {
+                    DietTopListActivity.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete ();
+                }
             }
 
             @Override
@@ -152,9 +157,9 @@ public class DietTopListActivity extends BaseActivity {
                 if (dietBean.getCode() == 200 && result != null && dietlist != null) {
                     list.addAll(dietlist);
                     adapter.notifyDataSetChanged();
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete ();
-                    }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete ();
                 }
             }
         });
