@@ -127,11 +127,13 @@ public class EditDataAcyivity extends BaseActivity {
                 LogUtil.e("requestUserDataFromService", data);
                 if (data != null) {
                     UserBean userBean = JsonUtil.parseJsonToBean(data, UserBean.class);
+                    if (userBean == null || userBean.getResult() == null) return;
                     userInfo = userBean.getResult();
                     tv_dbNumber.setText(userInfo.getLoginName());//设置登陆名
                     et_nickname.setText(userInfo.getPetName());//设置昵称
                     if (!"".equals(userInfo.getTelNum()) && userInfo.getTelNum() != null) {
-                        String tellNumber = userInfo.getTelNum().replace(userInfo.getTelNum().substring(3, 7), "****");
+                        String telNum = userInfo.getTelNum();
+                        String tellNumber = telNum.length() >= 7 ? telNum.substring(0, 3) + "****" + telNum.substring(7) : telNum;
                         tv_editdata_phone.setText(tellNumber);
                     } else tv_editdata_phone.setText("暂未绑定");
                     Log.e("userInfo.getSex()", "" + userInfo.getSex());
@@ -214,7 +216,7 @@ public class EditDataAcyivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost(baseUrl, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                Toast.makeText(EditDataAcyivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -222,11 +224,15 @@ public class EditDataAcyivity extends BaseActivity {
                 LogUtil.e("saveUserInfoToServiceonSuccess", data);
                 //保存昵称和登陆名
                 UserBean userBean = JsonUtil.parseJsonToBean(data, UserBean.class);
+                if (userBean == null || userBean.getResult() == null) {
+                    Toast.makeText(EditDataAcyivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 petName = userBean.getResult().getPetName();
                 String loginName = userBean.getResult().getLoginName();
                 CacheUtil.putString(App.getContext(), "petName", petName);
                 CacheUtil.putString(App.getContext(), "loginName", loginName);
-                if (imageLocalPath != null && !imageLocalPath.equals(userInfo.getHeadImg())) {
+                if (imageLocalPath != null && (userInfo == null || !imageLocalPath.equals(userInfo.getHeadImg()))) {
                     LogUtil.e("saveUserInfoToService  1");
                     uploadPictrueToService();//上传头像图片
                 } else {
@@ -255,6 +261,7 @@ public class EditDataAcyivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncUpload(baseUrl, requestBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                Toast.makeText(EditDataAcyivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
