@@ -26,6 +26,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.GroupDetailBean;
@@ -170,7 +171,7 @@ public class EditGroupActivity extends BaseActivity {
                     requestBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            ToastUtil.showToast("修改小组资料失败，请检查网络");
                         }
 
                         @Override
@@ -291,8 +292,13 @@ public class EditGroupActivity extends BaseActivity {
 
                         Log.e("REQUEST_CODE_CAIQIE", uri + "");
                         //拿到剪裁后的数据,并转化成bitmap
-                        Bitmap bitmap = BitmapFactory.decodeStream(
-                                getContentResolver().openInputStream(uri));
+                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
 
                         createGroupHeader.setImageBitmap(bitmap); //显示图片
                         imageLocalPath = PhotoUtil.savePhoto(bitmap, getExternalFilesDir(null).getAbsolutePath(),
@@ -300,19 +306,24 @@ public class EditGroupActivity extends BaseActivity {
                         Log.e("imageLocalPath", imageLocalPath + ".....");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("图片处理失败，请重试");
                     }
                     break;
                 case UCrop.REQUEST_CROP: // 随机名的图片剪切
                     Log.i("REQUEST_CROP", "onActivityResult: " + UCrop.getOutput(data));
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(
-                                getContentResolver().openInputStream(UCrop.getOutput(data)));
+                        InputStream inputStream = getContentResolver().openInputStream(UCrop.getOutput(data));
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         groupBg.setImageBitmap(bitmap); //显示图片
                         imageBgLocalPath = PhotoUtil.savePhoto(bitmap, getExternalFilesDir(null).getAbsolutePath(),
                                 String.valueOf(System.currentTimeMillis()));
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -320,6 +331,9 @@ public class EditGroupActivity extends BaseActivity {
                     Log.i("RESULT_ERROR", "onActivityResult: " + UCrop.getOutput(data));
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Log.i("RESULT_ERROR", "onActivityResult: " + UCrop.getError(data));
+            ToastUtil.showToast("图片剪切失败");
         }
 
     }
