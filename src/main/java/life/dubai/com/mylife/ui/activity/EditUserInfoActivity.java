@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.NetBean;
@@ -137,6 +138,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .asyncPost("http://203.0.113.1:8080/member/info", formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
+                        Toast.makeText(EditUserInfoActivity.this, "获取资料失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -149,8 +151,8 @@ public class EditUserInfoActivity extends BaseActivity {
                             tv_dbNumber.setText(userInfo.getLoginName());
                             et_nickname.setText(userInfo.getPetName());
                             if (!"".equals(userInfo.getTelNum()) && userInfo.getTelNum() != null) {
-                                String str = userInfo.getTelNum().substring(3, 7);
-                                String replace = userInfo.getTelNum().replace(str, "****");
+                                String tel = userInfo.getTelNum();
+                                String replace = tel.length() >= 7 ? tel.substring(0, 3) + "****" + tel.substring(7) : tel;
                                 tv_editdata_phone.setText(replace);
                             } else {
                                 tv_editdata_phone.setText("暂未绑定");
@@ -240,7 +242,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .asyncPost("http://203.0.113.1:8080/member/changeInfo/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        Toast.makeText(EditUserInfoActivity.this, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -256,8 +258,8 @@ public class EditUserInfoActivity extends BaseActivity {
                                 .getLoginName();
                         CacheUtil.putString(App.getContext(), "petName", petName);
                         CacheUtil.putString(App.getContext(), "loginName", loginName);
-                        LogUtil.e("判断是否上传头像", imageLocalPath + "//////" + userInfo.getHeadImg());
-                        if ((imageLocalPath != null) && (!imageLocalPath.equals(userInfo.getHeadImg()))) {
+                        LogUtil.e("判断是否上传头像", imageLocalPath + "//////" + (userInfo == null ? null : userInfo.getHeadImg()));
+                        if ((imageLocalPath != null) && (userInfo == null || !imageLocalPath.equals(userInfo.getHeadImg()))) {
                             LogUtil.e("saveUserInfoToService  " + "1");
                             uploadPicTrueToService();
                         } else {
@@ -282,7 +284,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .asyncUpload("http://203.0.113.1:8080/member/setHead/" + localToken, requestBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        Toast.makeText(EditUserInfoActivity.this, "头像上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -293,6 +295,8 @@ public class EditUserInfoActivity extends BaseActivity {
                             CacheUtil.putString(App.getContext(), "headImg", netBean.getResult());
                             setResult(RESULT_OK);
                             finish();
+                        } else {
+                            Toast.makeText(EditUserInfoActivity.this, "头像上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -381,7 +385,13 @@ public class EditUserInfoActivity extends BaseActivity {
                         outputFile = new File("/mnt/sdcard/tupian_out.jpg");
                         uri = Uri.fromFile(outputFile);
                         Log.e("REQUEST_CODE_CAIQIE", "" + uri);
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         final Bitmap photo = PhotoUtil.toRoundBitmap(bitmap, uri);// 这个时候的图片已经被处理成圆形的了
                         pictrue.setImageBitmap(photo);
                         imageLocalPath = PhotoUtil.savePhoto(photo,
@@ -389,6 +399,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         Log.e("imageLocalPath", imageLocalPath + ".....");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "头像处理失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
