@@ -301,7 +301,7 @@ public class EditUserInfoActivity2 extends BaseActivity {
                     newStrFond += strFond+"  ";
                     LogUtil.e("strFond",strFond);
                 }else if(i == 2){
-                    newStrFond += strFond +"...";
+                    newStrFond += strFond + (split.length > 3 ? "..." : "");
                     LogUtil.e("strFond else",strFond);
                 }
             }
@@ -624,6 +624,7 @@ public class EditUserInfoActivity2 extends BaseActivity {
                 @Override
                 public void onError(Request request, IOException e) {
                     LogUtil.e("saveUserData",e.getMessage());
+                    ToastUtil.showToast("更新资料失败");
                 }
 
                 @Override
@@ -638,6 +639,8 @@ public class EditUserInfoActivity2 extends BaseActivity {
                             EventBus.getDefault().post(new UserInfoEvent(5,"更新资料"));
                             ToastUtil.showToast("成功更新资料");
                             finish();
+                        } else {
+                            ToastUtil.showToast("更新资料失败");
                         }
                     }
                 }
