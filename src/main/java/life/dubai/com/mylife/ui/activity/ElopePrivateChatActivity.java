@@ -99,7 +99,8 @@ public class ElopePrivateChatActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/coffeeBar/chattingRoom/" + channel, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("Private_Chat_User", "onError " + e);
+                ToastUtil.showToast("获取对方信息失败");
             }
 
             @Override
@@ -303,6 +304,10 @@ public class ElopePrivateChatActivity extends BaseActivity {
                 onSwitchSpeakerphoneClicked();
                 break;
             case R.id.head_other:
+                if (targetId == 0) {
+                    ToastUtil.showToast("获取对方信息失败");
+                    break;
+                }
                 switch (clickNum) {
                     case 1:
                         checkHeader();
