@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -49,7 +50,7 @@ public class EmotionActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(baseUrl, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                Toast.makeText(EmotionActivity.this, "网络错误,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
