@@ -226,6 +226,7 @@ public class EmotionalActivity extends BaseActivity {
                 // from the bottom appends the next page.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -242,15 +243,14 @@ public class EmotionalActivity extends BaseActivity {
                             }
                         }, 100);
                     } else {
-                        page++;
-                        requestData(page);
+                        requestData(page + 1);
                     }
                 }
             }
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
@@ -260,6 +260,7 @@ public class EmotionalActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/"+number, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                mPullRefreshList.onRefreshComplete();
             }
             @Override
             public void onSuccess(Request request, String result) {
@@ -268,18 +269,19 @@ public class EmotionalActivity extends BaseActivity {
                 pagemax = selfBean.getResult().getPages();
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // Items are appended only on code 200 with a non-null list. Only then are the
-                // adapter and refresh indicator updated.
+                // adapter and page counter updated.
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
+                        EmotionalActivity.this.page = page;
                         list.addAll(mList);
                         for (SelfBean.ResultBean.ListBean listBean : list) {
                             LogUtil.e("list-" + listBean.getId(), listBean.getTitle());
                         }
                         LogUtil.e("list", list.size() + "");
                         adapter.notifyDataSetChanged();
-                        mPullRefreshList.onRefreshComplete();
                     }
                 }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
