@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -78,6 +79,7 @@ public class EmotionalListActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -128,15 +130,22 @@ public class EmotionalListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/"+EmotionalActivity.idList.get(position).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1 && EmotionalListActivity.this.page == page) {
+                    EmotionalListActivity.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                    Toast.makeText(EmotionalListActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pagemax = selfBean.getResult().getPages();
-                LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200) {
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    pagemax = selfBean.getResult().getPages();
+                    LogUtil.e(String.valueOf(mList));
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
