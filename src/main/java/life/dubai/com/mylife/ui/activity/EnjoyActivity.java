@@ -175,7 +175,7 @@ public class EnjoyActivity extends BaseActivity {
         });
     }
 
-    private void requestData(int p) {
+    private void requestData(final int p) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", p);
         params.put("pagesize", 10);
@@ -183,19 +183,25 @@ public class EnjoyActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/21", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (p > 1 && page == p) {
+                    page--;
+                }
+                mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("cbsss", result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                pageMax = selfBean.getResult().getPages();
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
-                    list.addAll(mList);
-                    adapter.notifyDataSetChanged();
-                    mPullRefreshList.onRefreshComplete();
+                if (selfBean != null && selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    pageMax = selfBean.getResult().getPages();
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    if (mList != null) {
+                        list.addAll(mList);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
@@ -208,6 +214,9 @@ public class EnjoyActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (idList == null) {
+                return;
+            }
             Intent intent = new Intent(App.getContext(),WorkListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("listId",idList.get(position).getId());
