@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -137,7 +138,7 @@ public class EnrollManageActivity extends BaseActivity {
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type", 1);
         params.put("page", page);
@@ -151,6 +152,14 @@ public class EnrollManageActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
+                LogUtil.e("onError", String.valueOf(e));
+                if (page > 1 && EnrollManageActivity.this.page == page) {
+                    EnrollManageActivity.this.page = page - 1;
+                }
+                Toast.makeText(EnrollManageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
