@@ -177,7 +177,7 @@ public class EvaluateActivity extends BaseActivity {
                 MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080//assess/add", params, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        ToastUtil.showToast("评价失败，请检查网络后重试");
                     }
 
                     @Override
