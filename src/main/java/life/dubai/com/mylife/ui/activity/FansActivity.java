@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -160,7 +161,14 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("requestData", "onError " + e);
+                if (FansActivity.this.page > 1) {
+                    FansActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                Toast.makeText(FansActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
