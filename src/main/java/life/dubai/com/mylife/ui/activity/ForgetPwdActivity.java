@@ -88,6 +88,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Request request, IOException e) {
+                    ToastUtil.showToast("网络异常，验证码发送失败");
                 }
             });
 
@@ -184,7 +185,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("网络异常，请稍后重试");
                 }
             });
         }
@@ -194,7 +195,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * 校验手机号码
      */
     private boolean validateTel(String tel) {
-        String strPattern = "^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8])|(19[7]))\\d{8}$";
+        String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher matcher = p.matcher(tel);
         return matcher.matches();
