@@ -147,7 +147,7 @@ public class FriendInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("删除失败");
             }
         });
     }
