@@ -65,7 +65,7 @@ public class FriendsDetailsActivity extends BaseActivity {
                 MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/member/getUser", formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        Toast.makeText(FriendsDetailsActivity.this,"获取资料失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -99,7 +99,9 @@ public class FriendsDetailsActivity extends BaseActivity {
             }
             ImageLoader.getInstance().displayImage(friendBena.getResult().getHeadImg(),headImg, ImageLoaderOptions.list_options);
         }
-        checkIsFriend();
+        if(friendInfo != null){
+            checkIsFriend();
+        }
     }
 
     private void checkIsFriend() {
@@ -148,6 +150,7 @@ public class FriendsDetailsActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080//friend/request/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
+                    Toast.makeText(FriendsDetailsActivity.this,"发送失败",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
