@@ -74,6 +74,7 @@ public class FriendsListActivity extends BaseActivity{
             String action = intent.getAction();
             if ("update_friendsList".equals(action)) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requestFriendList(localToken);
             }
         }
