@@ -231,6 +231,9 @@ public class GalleryViewActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException ex) {
+                progressBar.setVisibility(View.GONE);
+                finish.setOnClickListener(GalleryViewActivity.this);
+                ToastUtil.showToast("上传失败");
             }
 
             @Override
@@ -243,6 +246,10 @@ public class GalleryViewActivity extends BaseActivity {
                         ToastUtil.showToast("上传成功");
                         progressBar.setVisibility(View.GONE);
                         finish();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        finish.setOnClickListener(GalleryViewActivity.this);
+                        ToastUtil.showToast("上传失败");
                     }
                 }
             }
@@ -253,7 +260,7 @@ public class GalleryViewActivity extends BaseActivity {
             LogUtil.e("initView","select"+selectNum+"....photo"+photoNum);
             //Matisse开源库
             Matisse.from(this)
-                    .choose(MimeType.allOf())
+                    .choose(MimeType.ofImage())
                     .countable(true)
                     .maxSelectable(selectNum)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
