@@ -117,7 +117,7 @@ public class GarmentTopListActivity extends BaseActivity {
 
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -126,22 +126,27 @@ public class GarmentTopListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 LogUtil.e("hahahaha" + result);
                 GarmentBean garmentBean = JsonUtil.parseJsonToBean(result, GarmentBean.class);
-                pagemax = garmentBean.getResult().getPages();
-                List<GarmentBean.ResultBean.ListBean> garmentList = garmentBean.getResult().getList();
-                if (garmentBean.getCode() == 200) {
+                if (garmentBean.getCode() == 200 && garmentBean.getResult() != null) {
+                    pagemax = garmentBean.getResult().getPages();
+                    List<GarmentBean.ResultBean.ListBean> garmentList = garmentBean.getResult().getList();
                     if (result != null && garmentList != null) {
                         list.addAll(garmentList);
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList!=null){
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                if (mPullRefreshList!=null){
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && GarmentTopListActivity.this.page == page) {
+                    GarmentTopListActivity.this.page--;
+                }
+                if (mPullRefreshList!=null){
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
         });
     }
