@@ -94,6 +94,7 @@ public class GetCoffersActivity extends BaseActivity{
                         sign.setOnClickListener(GetCoffersActivity.this);
                     } else if (netBean.getCode() == 200 && "had sign".equals(netBean.getResult())) {
                         sign.setBackgroundResource(R.mipmap.get_btn_signin_after);
+                        sign.setOnClickListener(null);
                     }
                 }
             }
