@@ -116,6 +116,7 @@ public class GetJdActivity extends BaseActivity {
                         sign.setOnClickListener(GetJdActivity.this);
                     } else if (netBean.getCode() == 200 && "had sign".equals(netBean.getResult())) {
                         sign.setBackgroundResource(R.mipmap.get_btn_signin_after);
+                        sign.setOnClickListener(null);
                     }
 
                 }
@@ -131,6 +132,7 @@ public class GetJdActivity extends BaseActivity {
         if (requestCode == SIGN_CODE && resultCode == RESULT_OK) {
             LogUtil.e("onActivityResult", "2222");
             sign.setBackgroundResource(R.mipmap.get_btn_signin_after);
+            sign.setOnClickListener(null);
         }
     }
 
