@@ -360,7 +360,7 @@ public class GiveDetailActivity extends BaseActivity {
                         Uri.encode(strInput) + "&token=" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        ToastUtil.showToast("评论失败，请检查网络");
                     }
 
                     @Override
@@ -599,6 +599,10 @@ public class GiveDetailActivity extends BaseActivity {
     //  点击赠送按钮，匹配状况完成赠送
     private void giveGift() {
         if (localToken != null && !"".equals(localToken)) {
+            if (gift_id == 0) {
+                ToastUtil.showToast("请先选择礼物~");
+                return;
+            }
             FormBody formBody = new FormBody.Builder().add("giftId", gift_id + "").add("toInformation",
                     productId + "").build();
             LogUtil.e("giveGift", gift_id + "...." + productId);
@@ -606,7 +610,7 @@ public class GiveDetailActivity extends BaseActivity {
                     MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("赠送失败，请检查网络");
                 }
 
                 @Override
@@ -740,6 +744,7 @@ public class GiveDetailActivity extends BaseActivity {
         if (localToken != null && !"".equals(localToken))
             showBalance(zsNum, jd_num);
 
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();// 每次打开清空
         mPagerOneData.clear();
@@ -756,6 +761,7 @@ public class GiveDetailActivity extends BaseActivity {
                 mPagerFourData.add(typedArray.getResourceId(i, 0));
             }
         }
+        typedArray.recycle();
         View view1 = View.inflate(this, R.layout.item_pager_view, null);
         gridView1 = (GridView) view1.findViewById(R.id.gift_gridView);
         gridView1.setAdapter(new GiftItemAdapter(mPagerOneData));
@@ -896,6 +902,7 @@ public class GiveDetailActivity extends BaseActivity {
                         record_num.setText("x" + list.get(i).getNum());
                         gift_record.addView(view);
                     }
+                    recordArray.recycle();
                 } else
                     giftRecordView.setVisibility(View.GONE);
             }
@@ -999,18 +1006,6 @@ public class GiveDetailActivity extends BaseActivity {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // 转发成功
                 LogUtil.e("ssss", "onComplete");
-
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                // 转发出错，可以通过throwable识别失败的原因
-                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                LogUtil.e("ssss", "onCancel");
                 // 上传分享记录到服务器
                 Map<String, Object> params = new HashMap<>();
                 params.put("informationId", productId);
@@ -1023,10 +1018,21 @@ public class GiveDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Request request, String result) {
-                        LogUtil.e("onCancel", result);
+                        LogUtil.e("onComplete", result);
                         ToastUtil.showToast("转发成功，获得金豆");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                // 转发出错，可以通过throwable识别失败的原因
+                LogUtil.e("ssss", "onError" + platform.toString() + "....i=" + i);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.e("ssss", "onCancel");
             }
         });
 
