@@ -491,6 +491,7 @@ public class GiveDetailActivity2 extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/comment/add" + "?information=" + productId + "&info=" + Uri.encode(strInput) + "&token=" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
+                    ToastUtil.showToast("发表失败，请重试");
                 }
 
                 @Override
@@ -556,7 +557,7 @@ public class GiveDetailActivity2 extends BaseActivity {
         params.put("information", productId);
         params.put("pageNum", page);
         params.put("pageSize", 20);
-        if (!"".equals(localToken)||localToken!=null) {
+        if (localToken != null && !"".equals(localToken)) {
             params.put("token", localToken);
         }
         MyOkHttpClient.getInstance().asyncGet(url, params, new MyOkHttpClient.HttpCallBack() {
@@ -569,11 +570,11 @@ public class GiveDetailActivity2 extends BaseActivity {
                 LogUtil.e("comment_onSuccess", result);
                 if (result != null) {
                     CommentBean2 commentBean = JsonUtil.parseJsonToBean(result, CommentBean2.class);
-                    total = commentBean.getResult().getTotal();
-                    pageMax = commentBean.getResult().getPages();
-                    LogUtil.e("total", total + "initHeaderView");
-                    commentSum.setText("共"+total+"条评论");
-                    if (commentBean != null) {
+                    if (commentBean != null && commentBean.getResult() != null) {
+                        total = commentBean.getResult().getTotal();
+                        pageMax = commentBean.getResult().getPages();
+                        LogUtil.e("total", total + "initHeaderView");
+                        commentSum.setText("共"+total+"条评论");
                         List<CommentBean2.ResultBean.ListBeanX> mList = commentBean.getResult().getList();
                         if (mList.size()<=0) {
                             noCommentView.setVisibility(View.VISIBLE);
@@ -882,6 +883,10 @@ public class GiveDetailActivity2 extends BaseActivity {
 
     private void giveGift() {
         if (localToken != null && !"".equals(localToken)) {
+            if (gift_id == 0) {
+                ToastUtil.showToast("请先选择礼物~");
+                return;
+            }
             FormBody formBody = new FormBody.Builder()
                     .add("giftId", gift_id+"")
                     .add("toInformation", productId+"")
@@ -1018,6 +1023,7 @@ public class GiveDetailActivity2 extends BaseActivity {
         if (!"".equals(localToken) && localToken != null) {
             showBalance(zsNum, jd_num);
         }
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();
         mPagerOneData.clear();
@@ -1034,6 +1040,7 @@ public class GiveDetailActivity2 extends BaseActivity {
                 mPagerFourData.add(typedArray.getResourceId(i, 0));
             }
         }
+        typedArray.recycle();
         View page1 = View.inflate(this, R.layout.item_pager_view, null);
         gridView1 = (GridView) page1.findViewById(R.id.gift_gridView);
         gridView1.setAdapter(new GiftItemAdapter(mPagerOneData));
@@ -1171,6 +1178,7 @@ public class GiveDetailActivity2 extends BaseActivity {
                         record_num.setText("x" + list.get(i).getNum());
                         gift_record.addView(view);
                     }
+                    recordArray.recycle();
                 } else {
                     giftRecordView.setVisibility(View.GONE);
                 }
