@@ -70,6 +70,7 @@ public class ImazamoxRecordActivity extends BaseActivity {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -92,7 +93,7 @@ public class ImazamoxRecordActivity extends BaseActivity {
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         FormBody formBody = new FormBody.Builder()
                 .add("page", page + "")
                 .add("pageSize", "20")
@@ -100,19 +101,26 @@ public class ImazamoxRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/jd/justByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1) {
+                    ImazamoxRecordActivity.this.page--;
+                }
+                mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 JdRecordBean recordOutBean = JsonUtil.parseJsonToBean(result, JdRecordBean.class);
-                pageMax = recordOutBean.getResult().getPages();
+                JdRecordBean.ResultBean resultBean = recordOutBean == null ? null : recordOutBean.getResult();
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
                 LogUtil.e("ImazamoxRecord", pageMax + result);
-                List<JdRecordBean.ResultBean.ListBean> mList = recordOutBean.getResult().getList();
-                if (recordOutBean.getCode() == 200 && result != null && mList != null) {
+                List<JdRecordBean.ResultBean.ListBean> mList = resultBean == null ? null : resultBean.getList();
+                if (recordOutBean != null && recordOutBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    mPullRefreshList.onRefreshComplete();
                 }
+                mPullRefreshList.onRefreshComplete();
             }
 
         });
