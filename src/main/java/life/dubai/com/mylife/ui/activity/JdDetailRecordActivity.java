@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -136,7 +137,7 @@ public class JdDetailRecordActivity extends BaseActivity {
     }
 
     //网络请求
-    private void requestData(int page) {
+    private void requestData(final int page) {
 
         FormBody formBody = new FormBody.Builder()
                 .add("page", page + "")
@@ -145,12 +146,17 @@ public class JdDetailRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/jd/listByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                onRequestFailed(page);
+                Toast.makeText(JdDetailRecordActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(Request request, String result) throws Exception {
                 JdRecordBean recordOutBean = JsonUtil.parseJsonToBean(result, JdRecordBean.class);
+                if (recordOutBean == null || recordOutBean.getResult() == null) {
+                    onRequestFailed(page);
+                    return;
+                }
                 pageMax = recordOutBean.getResult().getPages();
                 LogUtil.e("ImazamoxRecord", pageMax + result);
                 List<JdRecordBean.ResultBean.ListBean> mList = recordOutBean.getResult().getList();
@@ -166,5 +172,14 @@ public class JdDetailRecordActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void onRequestFailed(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
+        if (smartRefresh != null) {
+            smartRefresh.finishLoadmore();
+        }
     }
 }
