@@ -66,6 +66,7 @@ public class JdDetailsListActivity extends BaseActivity {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -96,19 +97,25 @@ public class JdDetailsListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/jd/listByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (JdDetailsListActivity.this.page > 1) {
+                    JdDetailsListActivity.this.page--;
+                }
+                mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("ImazamoxRecord",result);
                 JdRecordBean recordOutBean = JsonUtil.parseJsonToBean(result, JdRecordBean.class);
-                pageMax = recordOutBean.getResult().getPages();
-                List<JdRecordBean.ResultBean.ListBean> mList = recordOutBean.getResult().getList();
-                if (recordOutBean.getCode() == 200 && result != null && mList != null) {
-                    list.addAll(mList);
-                    adapter.notifyDataSetChanged();
-                    mPullRefreshList.onRefreshComplete();
+                if (recordOutBean.getCode() == 200 && recordOutBean.getResult() != null) {
+                    pageMax = recordOutBean.getResult().getPages();
+                    List<JdRecordBean.ResultBean.ListBean> mList = recordOutBean.getResult().getList();
+                    if (mList != null) {
+                        list.addAll(mList);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
+                mPullRefreshList.onRefreshComplete();
             }
 
         });
