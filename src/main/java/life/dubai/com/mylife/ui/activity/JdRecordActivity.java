@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -156,6 +157,9 @@ public class JdRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/jd/justByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (JdRecordActivity.this.page > 1) JdRecordActivity.this.page--;
+                if (null != smartRefresh) smartRefresh.finishLoadmore();
+                Toast.makeText(JdRecordActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
