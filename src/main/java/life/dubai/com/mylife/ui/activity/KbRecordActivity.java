@@ -154,6 +154,14 @@ public class KbRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/kb/listByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (isRefresh) {
+                    isRefresh = false;
+                } else if (KbRecordActivity.this.page > 1) {
+                    KbRecordActivity.this.page--;
+                }
+                if (null != smartRefresh) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
