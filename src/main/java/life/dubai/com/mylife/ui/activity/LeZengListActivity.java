@@ -77,9 +77,6 @@ public class LeZengListActivity extends BaseActivity {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 isRefresh = true;
                 requestData(1);
-                page = 1;
-                smartRefresh.finishRefresh();
-                refreshlayout.finishRefresh(3000);
             }
         });
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -143,7 +140,7 @@ public class LeZengListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/praise/addPraise", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -176,7 +173,14 @@ public class LeZengListActivity extends BaseActivity {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        if (page > 1) {
+                            LeZengListActivity.this.page = page - 1;
+                        }
+                        isRefresh = false;
+                        if (smartRefresh != null) {
+                            smartRefresh.finishLoadmore();
+                            smartRefresh.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -189,6 +193,7 @@ public class LeZengListActivity extends BaseActivity {
                             if (isRefresh) {
                                 list.clear();
                                 isRefresh = false;
+                                LeZengListActivity.this.page = 1;
                             }
                             for (int i = 0; i < mList.size(); i++) {
                                 SelfBean.ResultBean.ListBean listBean = mList.get(i);
@@ -208,6 +213,7 @@ public class LeZengListActivity extends BaseActivity {
                             if (smartRefresh != null) {
                                 LogUtil.e("requestData", "smartRefresh");
                                 smartRefresh.finishLoadmore();
+                                smartRefresh.finishRefresh();
                             }
                         }
                     }
