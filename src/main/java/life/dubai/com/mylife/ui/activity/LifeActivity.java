@@ -162,6 +162,7 @@ public class LifeActivity extends BaseActivity {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -193,19 +194,24 @@ public class LifeActivity extends BaseActivity {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
+                        mPullRefreshList.onRefreshComplete();
+                        if (LifeActivity.this.page > 1) {
+                            LifeActivity.this.page--;
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("cbsss", result);
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        pageMax = selfBean.getResult().getPages();
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                        if (selfBean.getCode() == 200 && result != null && mList != null) {
-                            list.addAll(mList);
-                            adapter.notifyDataSetChanged();
-                            mPullRefreshList.onRefreshComplete();
-
+                        if (selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                            pageMax = selfBean.getResult().getPages();
+                            List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                            if (mList != null) {
+                                list.addAll(mList);
+                                adapter.notifyDataSetChanged();
+                                mPullRefreshList.onRefreshComplete();
+                            }
                         }
                     }
                 });
@@ -219,6 +225,9 @@ public class LifeActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (idList == null) {
+                return;
+            }
             if (position == 0) {
                 Intent intent = new Intent(App.getContext(), CheerfulGiveActivity.class);
                 intent.putExtra("listId", idList.get(position).getId());
@@ -238,6 +247,9 @@ public class LifeActivity extends BaseActivity {
 
         @Override
         public void onItemClick(int position) {
+            if (idList == null) {
+                return;
+            }
             if (position == 0) {
                 Intent intent = new Intent(App.getContext(), CheerfulGiveActivity.class);
                 intent.putExtra("listId", idList.get(position).getId());
