@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/login", formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("登录失败，请检查网络连接");
                 }
 
                 @Override
