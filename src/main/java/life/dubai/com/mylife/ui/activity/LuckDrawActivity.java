@@ -43,6 +43,7 @@ public class LuckDrawActivity extends BaseActivity {
     private LuckDrawBean luckDrawBean;
 
     private boolean is_show_dialog = true;
+    private boolean is_drawing = false;
 
     @Override
     protected int initLayout() {
@@ -60,17 +61,19 @@ public class LuckDrawActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (!mLuckyPanView.isStart()) {
+                if (!mLuckyPanView.isStart() && !is_drawing) {
+                    is_drawing = true;
                     FormBody formBody=new FormBody.Builder()
                             .build();
                     MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/prizeDraw/do/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            is_drawing = false;
                         }
 
                         @Override
                         public void onSuccess(Request request, String result) {
+                            is_drawing = false;
                             LogUtil.e("mStartBtn",result);
                             if (result!=null){
                                 luckDrawBean= JsonUtil.parseJsonToBean(result,LuckDrawBean.class);
@@ -79,7 +82,7 @@ public class LuckDrawActivity extends BaseActivity {
                                     NetBean netBean=JsonUtil.parseJsonToBean(result,NetBean.class);
                                     if (netBean.getCode()==500&&"no".equals(netBean.getMsg())){
                                         LogUtil.e("mLuckyPanView","500");
-                                        showRechargeDialog();
+                                        if (is_show_dialog) showRechargeDialog();
 
                                     }
                                 }
@@ -173,7 +176,7 @@ public class LuckDrawActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (luckDrawBean!=null) is_show_dialog=false;
+        is_show_dialog=false;
 
     }
 

@@ -128,6 +128,7 @@ public class WalletActionsTest extends AppTest {
         User u = loginAs("zhangsan");
         LuckDrawActivity draw = start(LuckDrawActivity.class);
         assertEquals("钻石数量：82", text(draw, R.id.lucy_zs_num));
+        draw.findViewById(R.id.id_start_btn).performClick(); // a second tap before the answer draws nothing more
         click(draw, R.id.id_start_btn);
         assertTrue(((life.dubai.com.mylife.view.LuckyPanView) draw.findViewById(R.id.id_luckypan)).isStart());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
