@@ -120,6 +120,7 @@ public class MoreEvaluateActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/assess/finds", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                onRequestFailed();
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
@@ -139,11 +140,21 @@ public class MoreEvaluateActivity extends BaseActivity {
                         list.addAll(mList);
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed();
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (isRefresh) {
+            isRefresh = false;
+        } else if (page > 1) {
+            page--;
+        }
     }
 
     @Override
