@@ -159,7 +159,7 @@ public class MoreGiftActivity extends BaseActivity {
     /**
      * One page of the users who gave this user gifts, in rank order.
      */
-    private void requestPresentors(int page) {
+    private void requestPresentors(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("page", page);
@@ -167,6 +167,9 @@ public class MoreGiftActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/uDetail/allPresentors", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1) {
+                    MoreGiftActivity.this.page = page - 1;
+                }
                 smartRefresh.finishLoadmore();
             }
 
