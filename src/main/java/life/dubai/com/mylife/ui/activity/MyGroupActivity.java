@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -155,7 +156,13 @@ public class MyGroupActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(url, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    MyGroupActivity.this.page = page - 1;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                Toast.makeText(MyGroupActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
