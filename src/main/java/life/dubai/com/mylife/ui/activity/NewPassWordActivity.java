@@ -68,7 +68,7 @@ public class NewPassWordActivity extends BaseActivity {
                     MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/updatepwd/", formBody, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
-
+                            ToastUtil.showToast("网络错误，密码未更改，请重试");
                         }
 
                         @Override
