@@ -85,6 +85,7 @@ public class NewPwdActivity extends BaseActivity {
              MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/updatepwd/",formBody, new MyOkHttpClient.HttpCallBack() {
                  @Override
                  public void onError(Request request, IOException e) {
+                     ToastUtil.showToast("网络错误，修改密码失败，请重试");
 
                  }
 
