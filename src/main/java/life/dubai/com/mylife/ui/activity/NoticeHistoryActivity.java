@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -150,6 +151,13 @@ public class NoticeHistoryActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/history/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (NoticeHistoryActivity.this.page > 1) {
+                    NoticeHistoryActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                Toast.makeText(NoticeHistoryActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
