@@ -1,5 +1,6 @@
 package life.dubai.com.mylife.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -79,18 +80,20 @@ public class PerfectInfo extends BaseActivity {
             if (sex == 2) {
                 ToastUtil.showToast("请选择你的性别");
             } else {
-                String url = "http://203.0.113.10:8080/member/checkpetname/" + strPetName;
+                String url = "http://203.0.113.10:8080/member/checkpetname/" + Uri.encode(strPetName);
                 MyOkHttpClient.getInstance().asyncGet(url, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        Toast.makeText(PerfectInfo.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(Request request, String result) throws Exception {
                         LogUtil.e(result);
                         ietBean = JsonUtil.parseJsonToBean(result, IntBean.class);
                         ietBean.getResult();
-                        if (ietBean.getCode() == 200 &&  1== ietBean.getResult()) {
+                        if (ietBean.getCode() != 200) {
+                            Toast.makeText(PerfectInfo.this,"昵称校验失败，请重试",Toast.LENGTH_SHORT).show();
+                        } else if (1== ietBean.getResult()) {
                             Toast.makeText(PerfectInfo.this,"昵称已经存在",Toast.LENGTH_SHORT).show();
                         }else {
                             bundle.putInt("sex", sex);
