@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -119,7 +120,7 @@ public class PhotoViewActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/uDetail/delAlbum/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                Toast.makeText(PhotoViewActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
