@@ -326,16 +326,16 @@ public class PostedActivity extends BaseActivity {
 
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("发布失败");
                 }
 
                 @Override
                 public void onSuccess(Request request, String result) {
                     LogUtil.e("onSuccess", result);
-                    ToastUtil.showToast("发布成功");
                     if (result != null) {
                         NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
                         if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
+                            ToastUtil.showToast("发布成功");
                             Intent intent = new Intent(PostedActivity.this, ShareActivity.class);
                             intent.putExtra("title", strTitle);
                             if (list.size() > 0 && list.get(0) != null && !"".equals(list.get(0))) {
@@ -351,8 +351,10 @@ public class PostedActivity extends BaseActivity {
                             }
                             intent.putExtra("url", netBean.getResult());
                             startActivity(intent);
+                            finish();//发布成功后关闭页面
+                        } else {
+                            ToastUtil.showToast("发布失败");
                         }
-                        finish();//无论是否发布成功都关闭页面
                     }
                 }
             });
@@ -362,6 +364,7 @@ public class PostedActivity extends BaseActivity {
     //解析xml获取titleImg
     private ArrayList<String> getTitleImgFromXML() {
         LogUtil.e("getTitleImgFromXML", "111111" + info);
+        titleImgsList.clear();
         if (info.contains("<img")) {
             int index = info.indexOf("<img");
             subInfo = info.substring(index, info.length());
@@ -478,6 +481,7 @@ public class PostedActivity extends BaseActivity {
                 Uri uri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(uri1, null);
                 Log.e("2222222", imagePath);
+                uploadPictureToService(imagePath);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -509,7 +513,9 @@ public class PostedActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncUpload("http://203.0.113.10:8080/upload2/", requestBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-                Log.e("onError11", e.getMessage());
+                Log.e("onError11", String.valueOf(e.getMessage()));
+                progressBar.setVisibility(View.GONE);
+                ToastUtil.showToast("图片上传失败");
             }
 
             @Override
