@@ -18,6 +18,7 @@ import server.Content;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,8 @@ public class BrandTest extends ProfileAppTest {
         click(unpaid, R.id.post);
         assertNull(shadowOf(unpaid).getNextStartedActivity());
         assertNull(article(me));
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(unpaid.isFinishing());
 
         me.personalBrand = 1;
         Posted_Self_brand_Activity post = brandArticle();

@@ -340,13 +340,12 @@ public class Posted_Self_brand_Activity extends BaseActivity {
 
                 @Override
                 public void onError(Request request, IOException e) {
+                    ToastUtil.showToast("发布失败");
                 }
 
                 @Override
                 public void onSuccess(Request request, String result) {
                     LogUtil.e("onSuccess", result);
-
-                    ToastUtil.showToast("发布成功");
 
                     if (result != null) {
                         NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
@@ -369,9 +368,12 @@ public class Posted_Self_brand_Activity extends BaseActivity {
 
                             intent.putExtra("url", netBean.getResult());
 
+                            ToastUtil.showToast("发布成功");
                             startActivity(intent);
+                            finish();
+                        } else {
+                            ToastUtil.showToast("发布失败");
                         }
-                        finish();
                     }
                 }
             });
@@ -383,6 +385,7 @@ public class Posted_Self_brand_Activity extends BaseActivity {
      */
     private ArrayList<String> getTitleImgFromXML() {
         LogUtil.e("getTitleImgFromXML", "111111" + info);
+        titleImgsList.clear();
         int index;
         if (info.contains("<img")) { //有图的情况下
             index = info.indexOf("<img");
@@ -442,25 +445,33 @@ public class Posted_Self_brand_Activity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 
-                Log.e("11111111", imagePath);
+                Log.e("11111111", imagePath + "");
 
                 //上传到服务器
                 uploadPictureToService(imagePath);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
-                Log.e("2222222", imagePath);
+                Uri contentUri = docId.matches("\\d+") ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
+                imagePath = docId.startsWith("raw:") ? docId.substring(4) : getImagePath(contentUri, null);
+                Log.e("2222222", imagePath + "");
 
                 //上传到服务器
                 uploadPictureToService(imagePath);
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的uri，则使用普通方式处理
             imagePath = getImagePath(uri, null);
 
-            Log.e("3333333", imagePath);
+            Log.e("3333333", imagePath + "");
             //上传到服务器
             uploadPictureToService(imagePath);
+        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+            //如果是file类型的uri，直接获取图片路径
+            imagePath = uri.getPath();
+            uploadPictureToService(imagePath);
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -473,8 +484,9 @@ public class Posted_Self_brand_Activity extends BaseActivity {
         String path = null; //获取图片的真实路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);//获得cursor对象，指向从数据库中查询的图片
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (dataIndex >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(dataIndex);
             }
             cursor.close();
         }
@@ -485,6 +497,10 @@ public class Posted_Self_brand_Activity extends BaseActivity {
      * //上传图片到服务器，自动返回图片的路径在本地拼接方法
      */
     private void uploadPictureToService(String path) {
+        if (path == null) {
+            progressBar.setVisibility(View.GONE);
+            return;
+        }
         final File file = new File(path);//封装file对象
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody requestBody = new MultipartBody.Builder()
@@ -495,7 +511,9 @@ public class Posted_Self_brand_Activity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncUpload("http://203.0.113.10:8080/upload2/", requestBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-                Log.e("onError11", e.getMessage());
+                Log.e("onError11", e.getMessage() + "");
+                progressBar.setVisibility(View.GONE);
+                ToastUtil.showToast("图片上传失败");
             }
 
             @Override
