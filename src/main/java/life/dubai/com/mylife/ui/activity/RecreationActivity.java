@@ -39,6 +39,7 @@ public class RecreationActivity extends BaseActivity {
     private ArrayList<SelfBean.ResultBean.ListBean> list = new ArrayList<>();
     private View headerView = null;
     private ListView listView;
+    private int requestSeq;
 
     @Override
     protected int initLayout() {
@@ -76,6 +77,9 @@ public class RecreationActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 2 < 0) {
+                    return;
+                }
                 openDetailsActivity("recreationUrl", list.get(position - 2).getWebUrl(), list.get(position - 2).getId(), "recreation", list.get(position - 2));
             }
         });
@@ -104,6 +108,8 @@ public class RecreationActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    requestSeq++;
                     requestData(1);
                     page = 1;
                 } else {
@@ -137,26 +143,39 @@ public class RecreationActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
+        final int seq = requestSeq;
+        final int requestPage = page;
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/informationall/find/onetype/" + number, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    RecreationActivity.this.page = requestPage - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pagemax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                if (selfBean.getCode() == 200) {
+                if (selfBean != null && selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    pagemax = selfBean.getResult().getPages();
                     if (result != null && mList != null) {
+                        LogUtil.e(mList.toString());
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
