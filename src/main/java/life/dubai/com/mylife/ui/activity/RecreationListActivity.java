@@ -134,6 +134,7 @@ public class RecreationListActivity extends BaseActivity {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     // Cleared before the request because responses are appended, not swapped in.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
 
@@ -210,28 +211,33 @@ public class RecreationListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
 
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                SelfBean.ResultBean resultBean = selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
                 //赋值
-                pagemax = selfBean.getResult().getPages();
+                if (resultBean != null) {
+                    pagemax = resultBean.getPages();
+                }
                 LogUtil.e(String.valueOf(mList));
                 // pagemax is stored even when this check fails. The refresh indicator is ended
-                // only when it passes.
+                // either way.
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     //将数据添加到数据源，刷新adapter
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // The view field is nulled on unbind, and this callback may run after that.
-                    if (mPullRefreshList != null) {
-                        //结束刷新状态
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // The view field is nulled on unbind, and this callback may run after that.
+                if (mPullRefreshList != null) {
+                    //结束刷新状态
+                    mPullRefreshList.onRefreshComplete();
                 }
 
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
         });
     }
