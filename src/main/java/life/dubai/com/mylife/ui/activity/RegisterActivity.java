@@ -2,6 +2,7 @@ package life.dubai.com.mylife.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -50,6 +51,7 @@ public class RegisterActivity extends BaseActivity {
     private String focusUserName;
     private String strPetName;
     private String isRepeat;
+    private boolean registerPending;
 
     @Override
     protected int initLayout() {
@@ -72,11 +74,13 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private String isRepeatUserName (String userName){
-        MyOkHttpClient.getInstance().asyncGet( "http://203.0.113.10:8080/member/checkname/" + userName, new MyOkHttpClient.HttpCallBack() {
+    private String isRepeatUserName (final String userName){
+        MyOkHttpClient.getInstance().asyncGet( "http://203.0.113.10:8080/member/checkname/" + Uri.encode(userName), new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                isRepeat = null;
+                registerPending = false;
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -86,6 +90,16 @@ public class RegisterActivity extends BaseActivity {
                 isRepeat = netBean.getResult();
                 if (netBean.getCode() == 200 && "1".equals(netBean.getResult())) {
                     Toast.makeText(RegisterActivity.this, "用户名已经存在", Toast.LENGTH_SHORT).show();
+                }
+                if (registerPending && userName.equals(strUserName)) {
+                    registerPending = false;
+                    if (!"1".equals(isRepeat)){
+                        LogUtil.e("checkRegister",strUserName);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("userName",strUserName);
+                        bundle.putString("passWord",strPwd);
+                        openActivity(PerfectInfo.class,bundle);
+                    }
                 }
             }
         });
@@ -124,14 +138,8 @@ public class RegisterActivity extends BaseActivity {
         } else if (!validatePassWord(strPwd)) {
             ToastUtil.showToast("密码不符合规则，请输入6-18位数字母，数字或.组合");
         } else {
-            String isRepeat = isRepeatUserName(strUserName);
-            if (!"1".equals(isRepeat)){
-                LogUtil.e("checkRegister",strUserName);
-                Bundle bundle = new Bundle();
-                bundle.putString("userName",strUserName);
-                bundle.putString("passWord",strPwd);
-                openActivity(PerfectInfo.class,bundle);
-            }
+            registerPending = true;
+            isRepeatUserName(strUserName);
 
         }
     }

@@ -117,6 +117,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registrationRefusesATakenNameATakenPetNameAndAWrongCode() {
+        RegisterActivity quick = start(RegisterActivity.class);
+        type(quick, R.id.username, "zhangsan");
+        type(quick, R.id.password, "pass123");
+        click(quick, R.id.next);
+        assertEquals("用户名已经存在", ShadowToast.getTextOfLatestToast());
+        assertNull(opened(quick));
+
         RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.username, "zhangsan");
         register.findViewById(R.id.username).requestFocus();
