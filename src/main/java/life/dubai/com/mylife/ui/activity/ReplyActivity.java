@@ -192,7 +192,7 @@ public class ReplyActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/praise/addCommentPraise/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException error) {
-
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -274,7 +274,13 @@ public class ReplyActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(url, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException error) {
-
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                if (ReplyActivity.this.page > 1) {
+                    ReplyActivity.this.page--;
+                }
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -447,7 +453,7 @@ public class ReplyActivity extends BaseActivity {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException error) {
-
+                        ToastUtil.showToast("回复失败，请稍后重试");
                     }
 
                     @Override
@@ -481,14 +487,23 @@ public class ReplyActivity extends BaseActivity {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException error) {
-
+                        ToastUtil.showToast("回复失败，请稍后重试");
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
+                        if (result == null) {
+                            ToastUtil.showToast("回复失败，请稍后重试");
+                            return;
+                        }
                         LogUtil.e("ReplyDetailsActivity", result);
-                        ToastUtil.showToast("回复成功");
                         ReplyBean replyBean = JsonUtil.parseJsonToBean(result, ReplyBean.class);
+                        if (replyBean == null || replyBean.getResult() == null || replyBean.getResult().getList() == null
+                                || replyBean.getResult().getList().isEmpty()) {
+                            ToastUtil.showToast("回复失败，请稍后重试");
+                            return;
+                        }
+                        ToastUtil.showToast("回复成功");
                         ReplyBean.ResultBean.ListBean listBean = replyBean.getResult().getList().get(0);
                         list.add(listBean);
                         ReplyBean.ResultBean.ListBean temp = list.get(list.size() - 1);
