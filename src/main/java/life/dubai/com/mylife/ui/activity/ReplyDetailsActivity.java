@@ -133,6 +133,7 @@ public class ReplyDetailsActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/comment/getReply", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                ToastUtil.showToast("加载失败，请检查网络");
             }
 
             @Override
@@ -163,6 +164,7 @@ public class ReplyDetailsActivity extends BaseActivity {
                         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/comment/addReply" + "?comment=" + commentId + "&info=" + Uri.encode(strReply) + "&token=" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                             @Override
                             public void onError(Request request, IOException e) {
+                                ToastUtil.showToast("回复失败，请检查网络");
                             }
                             @Override
                             public void onSuccess(Request request, String result) {
@@ -170,6 +172,7 @@ public class ReplyDetailsActivity extends BaseActivity {
                                 inputReply.setText("");
                                 ToastUtil.showToast("回复成功");
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 requestData(1);
                                 EventBus.getDefault().post(new MyEvent("update_comment_list"));//通知评论列表刷新
                             }
