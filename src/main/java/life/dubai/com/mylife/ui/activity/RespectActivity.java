@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -66,7 +67,7 @@ public class RespectActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                Toast.makeText(RespectActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
