@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -67,7 +68,7 @@ public class SafeActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                Toast.makeText(SafeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
