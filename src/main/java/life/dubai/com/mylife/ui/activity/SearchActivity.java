@@ -59,6 +59,7 @@ public class SearchActivity extends BaseActivity{
     private AllListAdapter adapter;
     private int page = 1;
     private int pageMax ;
+    private String keyWords = "";
     private ArrayList<SelfBean.ResultBean.ListBean> list = new ArrayList<>();
 
 
@@ -136,6 +137,7 @@ public class SearchActivity extends BaseActivity{
                 list.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
+                keyWords = search_input.getText().toString();
                 requestData(1);
                 break;
         }
@@ -143,7 +145,7 @@ public class SearchActivity extends BaseActivity{
 
     private void requestData(int page){
         //获取输入的字符串
-        final String strSearch = search_input.getText().toString();
+        final String strSearch = keyWords;
 
         Map<String,Object> params = new HashMap<>();
         params.put("pageNum",page);
@@ -153,7 +155,10 @@ public class SearchActivity extends BaseActivity{
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/search/find", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
