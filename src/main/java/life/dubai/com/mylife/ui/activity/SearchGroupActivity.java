@@ -161,6 +161,7 @@ public class SearchGroupActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/group/addMember/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                ToastUtil.showToast("加入失败，请检查网络");
             }
 
             @Override
@@ -187,6 +188,11 @@ public class SearchGroupActivity extends BaseActivity {
         String keyWord = inputSearch.getText().toString().trim();
         if ("".equals(keyWord)) {
             list.clear();
+            adapter.notifyDataSetChanged();
+            page = 1;
+            if (smartRefresh != null) {
+                smartRefresh.finishLoadmore();
+            }
             ToastUtil.showToast("请输入要搜索的内容");
         } else {
             LogUtil.e("searchGroup_name", keyWord);
@@ -204,6 +210,13 @@ public class SearchGroupActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/findXiaozu", params, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (smartRefresh != null) {
+                        smartRefresh.finishLoadmore();
+                    }
+                    ToastUtil.showToast("网络异常，请稍后重试");
                 }
 
                 @Override
