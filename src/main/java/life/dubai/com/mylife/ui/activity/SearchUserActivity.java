@@ -91,7 +91,8 @@ public class SearchUserActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/member/getUser", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ll_user_info.setVisibility(View.INVISIBLE);
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -118,6 +119,9 @@ public class SearchUserActivity extends BaseActivity {
                             ll_user_info.setVisibility(View.INVISIBLE);
                             Toast.makeText(getApplicationContext(), "用户不存在", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        ll_user_info.setVisibility(View.INVISIBLE);
+                        ToastUtil.showToast("查询失败，请稍后重试");
                     }
                 }
             }
