@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -93,8 +94,7 @@ public class SelfListActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    // Cleared before the request because responses are appended, not swapped in.
-                    list.clear();
+                    // Cleared when the first page arrives, because responses are appended, not swapped in.
                     requestData(1);
                     page = 1;
 
@@ -161,7 +161,7 @@ public class SelfListActivity extends BaseActivity {
     /**
      * 获取数据，更新list集合
      */
-    private void requestData(int currentPage) {
+    private void requestData(final int currentPage) {
 
         //添加网络请求，更新list，刷新adapter
 
@@ -186,6 +186,12 @@ public class SelfListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
 
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 //赋值
                 pagemax = selfBean.getResult().getPages();
@@ -194,6 +200,9 @@ public class SelfListActivity extends BaseActivity {
                 // only when it passes.
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     //将数据添加到数据源，刷新adapter
+                    if (currentPage == 1) {
+                        list.clear();
+                    }
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
                     // The view field is nulled on unbind, and this callback may run after that.
@@ -206,7 +215,10 @@ public class SelfListActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                    Toast.makeText(SelfListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
