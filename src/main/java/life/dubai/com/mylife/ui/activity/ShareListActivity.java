@@ -134,7 +134,12 @@ public class ShareListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/apply/getInfo", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (ShareListActivity.this.page > 1) {
+                    ShareListActivity.this.page--;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
