@@ -67,7 +67,8 @@ public class SignActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/sign/SignStatus/"+localToken, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                btn_sign.setBackgroundResource(R.mipmap.signin_btn_signin);
+                btn_sign.setOnClickListener(SignActivity.this);
             }
 
             @Override
@@ -103,7 +104,7 @@ public class SignActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/sign/dailySign/"+localToken, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("签到失败，请检查网络");
             }
 
             @Override
