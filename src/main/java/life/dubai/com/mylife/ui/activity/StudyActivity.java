@@ -219,6 +219,7 @@ public class StudyActivity extends BaseActivity {
 
                     // Clearing first keeps a reload from being appended after the old rows.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else if (page >= pageMax) { // 如果当前页大于或者等于最大页数
@@ -258,25 +259,25 @@ public class StudyActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/24", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("cbsss", result);
                 SelfBean bean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                // pageMax is taken from the response's page count and bounds the load-more check
-                // in onRefresh.
-                pageMax = bean.getResult().getPages();
-                List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
                 if (bean.getCode() == 200 && result != null) {
-                    // The refresh indicator is completed only when a page with a non-null list
-                    // arrives.
+                    // pageMax is taken from the response's page count and bounds the load-more check
+                    // in onRefresh.
+                    pageMax = bean.getResult().getPages();
+                    List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
+                    // The refresh indicator is completed after every response.
                     if (mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        mPullRefreshList.onRefreshComplete();
                     }
                 }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
@@ -285,6 +286,9 @@ public class StudyActivity extends BaseActivity {
     class IconOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            if (idList == null || position >= idList.size()) {
+                return;
+            }
             Intent intent = new Intent(App.getContext(), WorkListActivity.class);
             Bundle bundle = new Bundle();
             // Passes the second-level id and name as the extras WorkListActivity reads.
