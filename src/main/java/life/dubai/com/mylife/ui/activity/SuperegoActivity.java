@@ -169,6 +169,7 @@ public class SuperegoActivity extends BaseActivity {
                     // The list is emptied before page 1 is requested again, so the reload replaces
                     // the old rows.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else if (page >= pagemax) { // 如果当前页大于或者等于最大页数
@@ -199,7 +200,7 @@ public class SuperegoActivity extends BaseActivity {
     /**
      * 请求集合数据
      */
-    private void requestData(int pageN) {
+    private void requestData(final int pageN) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("page", pageN);
         // Each request asks for 10 items. pagemax is then read from the response's page count.
@@ -207,6 +208,12 @@ public class SuperegoActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/15", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (pageN > 1 && page == pageN) {
+                    page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
