@@ -67,6 +67,7 @@ public class SuperegoTopListActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -103,19 +104,22 @@ public class SuperegoTopListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 LogUtil.e("requestDataonSuccess", SuperegoActivity.idlist.get(position) + ".........." + result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pagemax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                if (selfBean != null && selfBean.getCode() == 200 && result != null && selfBean.getResult() != null && selfBean.getResult().getList() != null) {
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    pagemax = selfBean.getResult().getPages();
+                    LogUtil.e(mList.toString());
                     list.addAll(mList);
                     adapter.notifyDataSetChanged(); //刷新适配器
-                    mPullRefreshList.onRefreshComplete(); //完成刷新
                 }
+                mPullRefreshList.onRefreshComplete(); //完成刷新
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                if (SuperegoTopListActivity.this.page > 1) {
+                    SuperegoTopListActivity.this.page -= 1;
+                }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
