@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.NetBean;
@@ -111,7 +112,7 @@ public class UpdateHeaderActivity extends BaseActivity{
         MyOkHttpClient.getInstance().asyncUpload("http://203.0.113.10:8080/uDetail/editHeadImg", requestBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("更换失败，请检查网络");
             }
 
             @Override
@@ -180,7 +181,13 @@ public class UpdateHeaderActivity extends BaseActivity{
                 try {
                     uri = Uri.fromFile(outputFile);
                     Log.e("REQUEST_CODE_CAIQIE", uri+"");
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    InputStream in = getContentResolver().openInputStream(uri);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) in.close();
+                    }
                     header.setImageBitmap(bitmap);
                     Bitmap roundBitmap = PhotoUtil.toRoundBitmap(bitmap, uri);
                     imageLocalPath = PhotoUtil.savePhoto(roundBitmap,getExternalFilesDir(null).getAbsolutePath(),String.valueOf(System.currentTimeMillis()));
@@ -188,6 +195,8 @@ public class UpdateHeaderActivity extends BaseActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageLocalPath = null;
+                    ToastUtil.showToast("图片处理失败，请重新选择");
                 }
                 break;
         }
