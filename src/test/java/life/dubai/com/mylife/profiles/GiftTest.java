@@ -59,6 +59,12 @@ public class GiftTest extends ProfileAppTest {
         assertEquals(0.4, lisi.kb, 1e-9);
         assertEquals("礼物 1", text(profile, R.id.gift_num));
         assertTrue(ProfileTest.dataTab(profile).contains("礼物  (1)"));
+        click(profile, R.id.gift);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.giving).performClick();
+        settle();
+        assertEquals("请先选择礼物~", ShadowToast.getTextOfLatestToast());
+        assertEquals(78, me.zs);
 
         click(profile, R.id.gift_num);
         MoreGiftActivity gifts = next(profile, MoreGiftActivity.class);

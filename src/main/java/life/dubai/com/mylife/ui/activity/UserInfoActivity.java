@@ -596,7 +596,8 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.private_chat:
                 if (localToken != null && !"".equals(localToken)) {
-                    UserInfo userInfo1 = new UserInfo(loginName, petName, Uri.parse(targetHeadImg));
+                    if (loginName == null) break;
+                    UserInfo userInfo1 = new UserInfo(loginName, petName, targetHeadImg == null ? null : Uri.parse(targetHeadImg));
                     RongIM.getInstance().setCurrentUserInfo(userInfo1);
                     UserInfo userInfo = new UserInfo(userName, localPetName, Uri.parse(headImg));
                     RongIM.getInstance().setCurrentUserInfo(userInfo);
@@ -828,6 +829,10 @@ public class UserInfoActivity extends BaseActivity {
                     SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
                     if (selfBean.getCode() == 200) {
                         List<SelfBean.ResultBean.ListBean> list = selfBean.getResult().getList();
+                        if (list == null || list.isEmpty()) {
+                            tv_title.setVisibility(View.INVISIBLE);
+                            return;
+                        }
                         listBean = list.get(0);
                         LogUtil.e("red_brand", listBean.getHeadImg() + "....." + listBean.getWebUrl() + "" + listBean.getTitle());
                         tv_title.setVisibility(View.VISIBLE);
@@ -847,7 +852,7 @@ public class UserInfoActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/userRelation/takeAction/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("网络异常,请稍后重试~");
                 }
 
                 @Override
@@ -894,6 +899,7 @@ public class UserInfoActivity extends BaseActivity {
         if (localToken != null && !"".equals(localToken)) {
             showBalance(zsNum, jd_num);
         }
+        gift_id = 0;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.gift_panel_icon);
         mPagerTwoData.clear();
         mPagerOneData.clear();
@@ -910,6 +916,8 @@ public class UserInfoActivity extends BaseActivity {
                 mPagerFourData.add(typedArray.getResourceId(i, 0));
             }
         }
+
+        typedArray.recycle();
 
         View itemView1 = View.inflate(this, R.layout.item_pager_view, null);
         GridView gridView1 = (GridView) itemView1.findViewById(R.id.gift_gridView);
@@ -1014,6 +1022,10 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void giveGift() {
         if (localToken != null && !"".equals(localToken)) {
+            if (gift_id == 0) {
+                ToastUtil.showToast("请先选择礼物~");
+                return;
+            }
             FormBody formBody = new FormBody.Builder()
                     .add("giftId", "" + gift_id)
                     .add("userId", "" + userId)
@@ -1022,7 +1034,7 @@ public class UserInfoActivity extends BaseActivity {
             MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/gift/giftusers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
                 @Override
                 public void onError(Request request, IOException e) {
-
+                    ToastUtil.showToast("网络异常,赠送失败~");
                 }
 
                 @Override
