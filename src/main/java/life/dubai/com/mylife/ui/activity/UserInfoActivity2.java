@@ -320,7 +320,7 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/member/userDetail", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络异常,请稍后重试~");
             }
 
             @Override
@@ -342,6 +342,8 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                         targetHeadImg = userBean.getHeadImg();
                         loginName = userBean.getLoginName();
                         Glide.with(UserInfoActivity2.this).load(targetHeadImg).into(header);
+                        Glide.with(UserInfoActivity2.this).load(targetHeadImg).into(toolbarAvatar);
+                        toolbarUsername.setText(userBean.getPetName());
                         if (userBean.getSex() == 0) {
                             sex.setImageResource(R.mipmap.othershome_icon_woman);
                         } else {
@@ -506,10 +508,10 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                             ll_window.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
-                                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                                    v.getParent().requestDisallowInterceptTouchEvent(false);
                                     switch (event.getAction()) {
-                                        case MotionEvent.ACTION_DOWN:// 手指点下屏幕时调用
-                                            Log.d("TAG", "ACTION_DOWN.............");
+                                        case MotionEvent.ACTION_UP:// 手指离开屏幕时调用
+                                            Log.d("TAG", "ACTION_UP.............");
                                             SelfBean.ResultBean.ListBean listBean = selfBean.getResult().getList().get(finalI);
                                             openDetailActivity(listBean.getWebUrl(), listBean, "article");
                                             ToastUtil.showToast("点击了" + finalI + "个条目");
@@ -520,13 +522,13 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                                         case MotionEvent.ACTION_CANCEL:
                                             Log.d("TAG", "ACTION_CANCEL.............");
                                             break;
-                                        case MotionEvent.ACTION_UP:// 手指离开屏幕时调用
-                                            Log.d("TAG", "ACTION_UP.............");
-                                            // 无此事件发生
+                                        case MotionEvent.ACTION_DOWN:// 手指点下屏幕时调用
+                                            Log.d("TAG", "ACTION_DOWN.............");
+                                            // 按下时不处理,松开时再打开
                                             break;
                                     }
 
-                                    return false;
+                                    return true;
                                 }
                             });
 
@@ -559,7 +561,7 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                     LogUtil.e("initMyGroup", result);
                     MyGroupBean myGroupBean = JsonUtil.parseJsonToBean(result, MyGroupBean.class);
                     resultBean = myGroupBean.getResult();
-                    if (resultBean.getList() != null && resultBean.getList().size() > 0) { // 展示创建群的布局
+                    if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() > 0) { // 展示创建群的布局
                         groupNum.setText("创建的小组(" + resultBean.getTotal() + ")");
                         ll_my_group.setVisibility(View.VISIBLE);
                         rl_group_view1.setVisibility(View.VISIBLE);
@@ -843,8 +845,12 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                 // 启动聊天
 
                 if (localToken != null && !"".equals(localToken)) {
+                    if (loginName == null) {
+                        ToastUtil.showToast("用户信息加载中,请稍后~");
+                        break;
+                    }
+                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(loginName, petName, targetHeadImg == null ? null : Uri.parse(targetHeadImg)));
                     RongIM.getInstance().setCurrentUserInfo(new UserInfo(userName, localPetName, Uri.parse(headImg)));
-                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(loginName, petName, Uri.parse(targetHeadImg)));
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                     RongIM.getInstance().startPrivateChat(this, loginName, petName);
                 } else {
@@ -913,11 +919,11 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        v.getParent().requestDisallowInterceptTouchEvent(true);
+        v.getParent().requestDisallowInterceptTouchEvent(false);
         Bundle bundle = new Bundle();
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:// 手指点下屏幕时调用
-                Log.d("TAG", "ACTION_DOWN.............");
+            case MotionEvent.ACTION_UP:// 手指离开屏幕时调用
+                Log.d("TAG", "ACTION_UP.............");
                 switch (v.getId()) {
                     case R.id.focus://            关注
 
@@ -1010,15 +1016,15 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
             case MotionEvent.ACTION_MOVE: // 手指在屏幕上移动时调用
                 Log.d("TAG", "ACTION_MOVE.............");
                 break;
-            case MotionEvent.ACTION_UP:// 手指离开屏幕时调用
-                Log.d("TAG", "ACTION_UP.............");
-                // 无此事件发生
+            case MotionEvent.ACTION_DOWN:// 手指点下屏幕时调用
+                Log.d("TAG", "ACTION_DOWN.............");
+                // 按下时不处理,松开时再处理
                 break;
             case MotionEvent.ACTION_CANCEL:
                 Log.d("TAG", "ACTION_CANCEL.............");
                 break;
         }
-        return false;
+        return true;
     }
 
 }
