@@ -117,7 +117,7 @@ public class WorkActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(url, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络连接失败");
             }
 
             @Override
@@ -273,8 +273,6 @@ public class WorkActivity extends BaseActivity {
                 isRefresh = true;
                 requestData(1);
                 page = 1;
-                smartRefresh.finishRefresh();
-                refreshlayout.finishRefresh(3000);
 
             }
         });
@@ -403,7 +401,7 @@ public class WorkActivity extends BaseActivity {
     }
 
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
 
         LogUtil.e("............", "" + oneTypeId);
 
@@ -419,7 +417,13 @@ public class WorkActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    WorkActivity.this.page = page - 1;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                    smartRefresh.finishRefresh();
+                }
             }
 
             @Override
@@ -465,6 +469,7 @@ public class WorkActivity extends BaseActivity {
                     if (smartRefresh != null) {
                         LogUtil.e("requestData", "smartRefresh");
                         smartRefresh.finishLoadmore();
+                        smartRefresh.finishRefresh();
                     }
 
 
