@@ -80,7 +80,7 @@ public class WorkListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(url, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络错误");
             }
 
             @Override
@@ -88,6 +88,9 @@ public class WorkListActivity extends BaseActivity {
                 LogUtil.e("getThreeId", result);
                 if (result != null) {
                     ThreeQueryBean threeQueryBean = JsonUtil.parseJsonToBean(result, ThreeQueryBean.class);
+                    if (threeQueryBean.getResult() == null || threeQueryBean.getResult().isEmpty()) {
+                        return;
+                    }
                     id = threeQueryBean.getResult().get(0).getId();
                     typeName = threeQueryBean.getResult().get(0).getTypeName();
                     LogUtil.e("getThreeId", id + "...." + typeName);
@@ -102,6 +105,10 @@ public class WorkListActivity extends BaseActivity {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (adapter == null) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 requestData(1);
                 page = 1;
@@ -212,7 +219,12 @@ public class WorkListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet(from, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    WorkListActivity.this.page = page - 1;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
