@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -78,6 +79,9 @@ public class XuNiActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                                if (position - 2 < 0 || position - 2 >= list.size()) {
+                                                    return;
+                                                }
                                                 SelfBean.ResultBean.ListBean listBean = list.get(position - 2);
                                                 openDetailsActivity("emotionalUrl", list.get(position - 2).getWebUrl(), list.get(position - 2).getId(), "emotional", listBean);
                                             }
@@ -168,6 +172,9 @@ public class XuNiActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            if (idList == null) {
+                return;
+            }
             Intent intent = new Intent(App.getContext(), WorkListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("listId", idList.get(position).getId());
@@ -195,6 +202,7 @@ public class XuNiActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -225,18 +233,21 @@ public class XuNiActivity extends BaseActivity {
                 LogUtil.e("cbsss" , result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
 
-                pageMax = selfBean.getResult().getPages();
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
-                    list.addAll(mList);
-                    adapter.notifyDataSetChanged(); //刷新适配器
-                    mPullRefreshList.onRefreshComplete(); //完成刷新
+                if (selfBean != null && selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    pageMax = selfBean.getResult().getPages();
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    if (mList != null) {
+                        list.addAll(mList);
+                        adapter.notifyDataSetChanged(); //刷新适配器
+                    }
                 }
+                mPullRefreshList.onRefreshComplete(); //完成刷新
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                mPullRefreshList.onRefreshComplete();
+                Toast.makeText(App.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
