@@ -150,12 +150,23 @@ public class ZsDetailRecordActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.1:8080/zs/listByUsers/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    ZsDetailRecordActivity.this.page = page - 1;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) throws Exception {
                 ZsRecordBean recordOutBean = JsonUtil.parseJsonToBean(result, ZsRecordBean.class);
+                if (recordOutBean == null || recordOutBean.getResult() == null) {
+                    if (smartRefresh != null) {
+                        smartRefresh.finishLoadmore();
+                    }
+                    return;
+                }
                 pageMax = recordOutBean.getResult().getPages();
                 LogUtil.e("zs", pageMax + result);
                 List<ZsRecordBean.ResultBean.ListBean> mList = recordOutBean.getResult().getList();
