@@ -64,7 +64,6 @@ public class ZsDetailsListActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    list.clear();
                     requestData(1);
                     page = 1;
                 } else {
@@ -85,7 +84,7 @@ public class ZsDetailsListActivity extends BaseActivity {
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         FormBody formBody = new FormBody.Builder()
                 .add("page", page + "")
                 .add("pageSize", "20")
@@ -95,18 +94,26 @@ public class ZsDetailsListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                LogUtil.e("ImazamoxRecord" , result);
                 ZsRecordBean zsRecordBean = JsonUtil.parseJsonToBean(result, ZsRecordBean.class);
-                pageMax = zsRecordBean.getResult().getPages();
-                List<ZsRecordBean.ResultBean.ListBean> mList = zsRecordBean.getResult().getList();
-                if (zsRecordBean.getCode() == 200 && result != null && mList != null) {
-                    list.addAll(mList);
-                    adapter.notifyDataSetChanged(); //刷新适配器
-                    mPullRefreshList.onRefreshComplete(); //完成刷新
+                if (zsRecordBean != null && zsRecordBean.getCode() == 200 && zsRecordBean.getResult() != null) {
+                    pageMax = zsRecordBean.getResult().getPages();
+                    List<ZsRecordBean.ResultBean.ListBean> mList = zsRecordBean.getResult().getList();
+                    if (mList != null) {
+                        if (page == 1) {
+                            list.clear();
+                        }
+                        list.addAll(mList);
+                        adapter.notifyDataSetChanged(); //刷新适配器
+                    }
                 }
+                mPullRefreshList.onRefreshComplete(); //完成刷新
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    ZsDetailsListActivity.this.page = page - 1;
+                }
+                mPullRefreshList.onRefreshComplete();
             }
         });
     }
