@@ -98,8 +98,6 @@ public class ZsRecordActivity extends BaseActivity {
                 isRefresh = true;
                 requestData(1);
                 page = 1;
-                smartRefresh.finishRefresh();
-                refreshlayout.finishRefresh(3000);
 
             }
         });
@@ -158,6 +156,15 @@ public class ZsRecordActivity extends BaseActivity {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
+                        if (isRefresh) {
+                            isRefresh = false;
+                        } else if (ZsRecordActivity.this.page > 1) {
+                            ZsRecordActivity.this.page--;
+                        }
+                        if (smartRefresh != null) {
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -176,6 +183,7 @@ public class ZsRecordActivity extends BaseActivity {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
                         if (smartRefresh != null) {
+                            smartRefresh.finishRefresh();
                             smartRefresh.finishLoadmore();
                         }
                     }
