@@ -156,7 +156,7 @@ public class MaslowListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/praise/addPraise", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -191,7 +191,14 @@ public class MaslowListActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/informationall/find1/" + threeTypeId, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                isRefresh = false;
+                if (page > 1) {
+                    MaslowListActivity.this.page = page - 1;
+                }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadmore();
+                }
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
