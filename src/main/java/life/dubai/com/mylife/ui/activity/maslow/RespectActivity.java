@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -60,7 +61,8 @@ public class RespectActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/" + oneTypeId, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("getTwoTypeIdList", String.valueOf(e));
+                Toast.makeText(RespectActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -86,7 +88,8 @@ public class RespectActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/sowing/getImg", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("getBannerImg", String.valueOf(e));
+                Toast.makeText(RespectActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
