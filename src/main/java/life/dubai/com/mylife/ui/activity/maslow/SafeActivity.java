@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -85,7 +86,8 @@ public class SafeActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/" + oneTypeId, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("getTwoTypeIdList", "" + e);
+                Toast.makeText(SafeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -116,7 +118,8 @@ public class SafeActivity extends BaseActivity {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/sowing/getImg", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("getBannerImg", "" + e);
+                Toast.makeText(SafeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
