@@ -103,7 +103,7 @@ public class AdpotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((MyHolder) holder).chat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mChatListener.onItemClick(position, android.R.attr.data);
+                        mChatListener.onItemClick(position, mList);
                     }
                 });
             }
