@@ -36,6 +36,7 @@ public class AllGroupAdapter extends  BaseQuickAdapter<MyGroupBean.ResultBean.Li
             helper.addOnClickListener(R.id.group_join);
         }else {
             helper.setBackgroundRes(R.id.group_join,R.drawable.groups_join_after);
+            helper.getView(R.id.group_join).setOnClickListener(null);
         }
     }
 }
