@@ -56,11 +56,13 @@ public class ApplyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((MyHolder) holder).authorName.setText(listBean.getAuthor());
             ((MyHolder) holder).date.setText(CommonUtil.dateFormat2(listBean.getCreateDate()));
             String titleImg = listBean.getTitleImg();
-            // A null or empty titleImg skips the picture load. Otherwise the first comma-separated
+            // A null or empty titleImg clears the picture. Otherwise the first comma-separated
             // URL is loaded, so "x.png,y.png" loads "x.png".
             if (titleImg != null && !"".equals(titleImg)){
                 String[] split = titleImg.split(",");
                 Glide.with(context).load(split[0]).into(((MyHolder) holder).productPic);
+            } else {
+                Glide.with(context).load((String) null).into(((MyHolder) holder).productPic);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
