@@ -53,11 +53,13 @@ public class EnrollManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     if (holder instanceof MyHolder) {
       String titleImg = list.get(position).getTitleImg();
-      // With no titleImg, pic is not set here and keeps whatever it last displayed.
+      // With no titleImg, pic is cleared so it does not keep whatever it last displayed.
       if (titleImg != null && !"".equals(titleImg)) {
 
         String[] split = titleImg.split(",");
         Glide.with(context).load(split[0]).into(((MyHolder) holder).pic);
+      } else {
+        Glide.with(context).load((String) null).into(((MyHolder) holder).pic);
       }
 
       ((MyHolder) holder).title.setText(list.get(position).getTitle());
