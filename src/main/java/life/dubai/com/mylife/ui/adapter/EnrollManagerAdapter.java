@@ -22,11 +22,13 @@ public class EnrollManagerAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
     @Override
     protected void convert(BaseViewHolder helper, SelfBean.ResultBean.ListBean item) {
         String titleImg = item.getTitleImg();
-        // A null or empty titleImg skips the picture load. Otherwise only the first
+        // A null or empty titleImg clears the picture. Otherwise only the first
         // comma-separated URL is shown, so "p.jpg,q.jpg" loads "p.jpg".
         if (titleImg != null && !"".equals(titleImg)){
             String[] split = titleImg.split(",");
             Glide.with(App.getContext()).load(split[0]).into((ImageView) helper.getView(R.id.manage_product_pic));
+        } else {
+            Glide.with(App.getContext()).load((String) null).into((ImageView) helper.getView(R.id.manage_product_pic));
         }
         helper.setText(R.id.manage_product_title,item.getTitle())
                 .setText(R.id.manage_product_date, CommonUtil.dateFormat2(item.getCreateDate()))
