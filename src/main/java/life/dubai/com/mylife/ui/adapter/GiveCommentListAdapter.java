@@ -113,9 +113,9 @@ public class GiveCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.holder = holder;
         // The header row has no comment to bind and gets no click listener.
         if (getItemViewType(position) == TYPE_HEADER) return;
-        // With a header, layout position 3 reads mList.get(2). Without one, the position is used
+        // With a header, bind position 3 reads mList.get(2). Without one, the position is used
         // unchanged.
-        final int realPosition = getRealPosition(holder);
+        final int realPosition = mHeaderView == null ? position : position - 1;
         data = mList.get(realPosition);
         // keep this row's item for the click callbacks
         final CommentBean2.ResultBean.ListBeanX itemData = data;
