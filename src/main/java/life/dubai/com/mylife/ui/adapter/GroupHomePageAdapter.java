@@ -58,6 +58,10 @@ public class GroupHomePageAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
                     helper.getView(R.id.create_date).setVisibility(View.GONE);
                     break;
             }
+        } else {
+            helper.getView(R.id.tv_top).setVisibility(View.GONE);
+            helper.getView(R.id.iv_top).setVisibility(View.GONE);
+            helper.getView(R.id.create_date).setVisibility(View.VISIBLE);
         }
         // The status tag shows for any non-null solve value. Values 1 to 6 choose the text and
         // colours, and only 1 uses the first background.
@@ -98,6 +102,8 @@ public class GroupHomePageAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
 
             }
 
+        } else {
+            helper.getView(R.id.tips).setVisibility(View.GONE);
         }
         // Praise is clickable only while it is 0 (not yet praised). A praised row changes its icon
         // and adds no click target here.
@@ -110,13 +116,16 @@ public class GroupHomePageAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
             }
 
         }
-        // The first comma-separated entry is the cover, so "a.jpg,b.jpg" loads a.jpg. The head
-        // image is loaded only when a title image string exists.
+        // The first comma-separated entry is the cover, so "a.jpg,b.jpg" loads a.jpg. Without a
+        // title image string the cover is cleared.
         if (item.getTitleImg() != null) {
             String[] titleImg = item.getTitleImg().split(",");
             if (titleImg.length > 0 && titleImg != null) {
                 Glide.with(App.getContext()).load(titleImg[0]).into((ImageView) helper.getView(R.id.content_bg));
             }
+            Glide.with(App.getContext()).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.head));
+        } else {
+            Glide.with(App.getContext()).load((String) null).into((ImageView) helper.getView(R.id.content_bg));
             Glide.with(App.getContext()).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.head));
         }
 
