@@ -26,6 +26,7 @@ public class KbRecordAdapter extends BaseQuickAdapter<KbRecordBean.ResultBean.Li
         // diamond records) fill in the row; type 2 also hides the hint block. Other types change nothing.
         switch (type) {
             case 1:
+                helper.getView(R.id.ll_hint_view).setVisibility(View.VISIBLE);
                 showView(helper,item,R.mipmap.records_icon_gift);
                 break;
             case 2:
