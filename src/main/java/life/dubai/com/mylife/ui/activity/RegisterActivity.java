@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private String isRepeatUserName (final String userName){
+    private void isRepeatUserName (final String userName){
         MyOkHttpClient.getInstance().asyncGet( "http://203.0.113.10:8080/member/checkname/" + Uri.encode(userName), new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
@@ -103,7 +103,6 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         });
-        return isRepeat;
     }
 
 
