@@ -123,11 +123,10 @@ public class GroupHomePageAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
             if (titleImg.length > 0 && titleImg != null) {
                 Glide.with(App.getContext()).load(titleImg[0]).into((ImageView) helper.getView(R.id.content_bg));
             }
-            Glide.with(App.getContext()).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.head));
         } else {
             Glide.with(App.getContext()).load((String) null).into((ImageView) helper.getView(R.id.content_bg));
-            Glide.with(App.getContext()).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.head));
         }
+        Glide.with(App.getContext()).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.head));
 
     }
 
