@@ -71,6 +71,9 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
 
         FriendAddbean friendAddbean = list.get(position);
         sourceUserId = friendAddbean.getSourceUserId();
+        view.setTag(sourceUserId);
+        accept.setTag(view);
+        reject.setTag(view);
         userName.setText(friendAddbean.getUser().getPetName());
         ImageLoader.getInstance().displayImage(friendAddbean.getUser().getHeadImg(), pictrue, ImageLoaderOptions.list_options);
         if (friendAddbean.getOperation().equals("Request")) {
@@ -91,11 +94,17 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     private void checkIsFriend() {
+        final LinearLayout acceptOrReject = accept_or_reject;
+        final TextView promptMessage = prompt_message;
+        final ImageView acceptView = accept;
+        final ImageView rejectView = reject;
         FormBody formBody = new FormBody.Builder().add("friend", sourceUserId).build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080//friend/checkFriend/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("checkIsFriend", e.toString());
+                promptMessage.setVisibility(View.VISIBLE);
+                promptMessage.setText("网络错误");
             }
 
             @Override
@@ -105,15 +114,15 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
                 if (checkIsFriendBean.getCode() == 200 && checkIsFriendBean.getResult() != null) {
                     if (checkIsFriendBean.getResult() == 0) {//不是好友
                         LogUtil.e("不存在");
-                        accept_or_reject.setVisibility(View.VISIBLE);
-                        prompt_message.setVisibility(View.INVISIBLE);
-                        accept.setOnClickListener(NewFriendsAdapter.this);
-                        reject.setOnClickListener(NewFriendsAdapter.this);
+                        acceptOrReject.setVisibility(View.VISIBLE);
+                        promptMessage.setVisibility(View.INVISIBLE);
+                        acceptView.setOnClickListener(NewFriendsAdapter.this);
+                        rejectView.setOnClickListener(NewFriendsAdapter.this);
                     } else if (checkIsFriendBean.getResult() == 1) {//已经是好友
                         LogUtil.e("存在");
-                        accept_or_reject.setVisibility(View.INVISIBLE);
-                        prompt_message.setVisibility(View.VISIBLE);
-                        prompt_message.setText("已同意");
+                        acceptOrReject.setVisibility(View.INVISIBLE);
+                        promptMessage.setVisibility(View.VISIBLE);
+                        promptMessage.setText("已同意");
                     }
                 }
             }
@@ -122,6 +131,10 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        View row = (View) v.getTag();
+        sourceUserId = (String) row.getTag();
+        accept_or_reject = (LinearLayout) row.findViewById(R.id.ll_accept_or_reject);
+        prompt_message = (TextView) row.findViewById(R.id.tv_prompt_message);
         switch (v.getId()) {
             case R.id.iv_accept:
                 acceptFriend();
@@ -133,6 +146,9 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     private void acceptFriend() {
+        final String userId = sourceUserId;
+        final LinearLayout acceptOrReject = accept_or_reject;
+        final TextView promptMessage = prompt_message;
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "同意你的请求").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/accept/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -143,10 +159,10 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
             @Override
             public void onSuccess(Request request, String result) {
                 Log.e("acceptFriend", result);
-                accept_or_reject.setVisibility(View.INVISIBLE);
-                prompt_message.setVisibility(View.VISIBLE);
-                prompt_message.setText("已同意");
-                map.get(sourceUserId).setOperation("AcceptResponse");
+                acceptOrReject.setVisibility(View.INVISIBLE);
+                promptMessage.setVisibility(View.VISIBLE);
+                promptMessage.setText("已同意");
+                map.get(userId).setOperation("AcceptResponse");
 
                 Intent intent = new Intent();
                 intent.setAction("update_friendsList");
@@ -156,6 +172,9 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     private void rejectFriend() {
+        final String userId = sourceUserId;
+        final LinearLayout acceptOrReject = accept_or_reject;
+        final TextView promptMessage = prompt_message;
         FormBody formBody = new FormBody.Builder().add("toUsersID", sourceUserId).add("message", "不加你").build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/friend/reject/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -166,10 +185,10 @@ public class NewFriendsAdapter extends BaseAdapter implements View.OnClickListen
             @Override
             public void onSuccess(Request request, String result) {
                 Log.e("rejectFriend", result);
-                accept_or_reject.setVisibility(View.INVISIBLE);
-                prompt_message.setVisibility(View.VISIBLE);
-                prompt_message.setText("以拒绝");
-                map.get(sourceUserId).setOperation("RejectResponse");
+                acceptOrReject.setVisibility(View.INVISIBLE);
+                promptMessage.setVisibility(View.VISIBLE);
+                promptMessage.setText("以拒绝");
+                map.get(userId).setOperation("RejectResponse");
             }
         });
     }
