@@ -44,6 +44,7 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean.Res
             helper.setText(R.id.notice_name, "亲爱的 "+ item.getPetName())
                     .setText(R.id.notice_createData, CommonUtil.dateFormat2( item.getCreateTime() ) )
                     .setImageResource(R.id.notice_head,R.mipmap.db_zhushou);
+            Glide.with(App.getContext()).load(R.mipmap.db_zhushou).into((ImageView) helper.getView(R.id.notice_head));
 
             Glide.with(App.getContext()).load(item.getGroupImg()).into((ImageView) helper.getView(R.id.notice_info_img));
 
@@ -57,12 +58,14 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean.Res
 
         }else {
             // titleImg is a comma-separated list of URLs, and only the first entry is loaded. A
-            // null value loads no image at all.
+            // null value clears the image.
             if(item.getTitleImg() != null) {
                 split = item.getTitleImg().trim().split(",");
                 if (split.length > 0) {
                     Glide.with(App.getContext()).load(split[0]).into((ImageView) helper.getView(R.id.notice_info_img));
                 }
+            } else {
+                Glide.with(App.getContext()).load((String) null).into((ImageView) helper.getView(R.id.notice_info_img));
             }
 
             helper.setText(R.id.notice_name, item.getPetName())
