@@ -209,6 +209,7 @@ public class MeFragment extends BaseFragment {
         LogUtil.e("onEventMainThread", "onEventMainThread" + event.getFrom() + "....." + event.getMsg());
         event.getMsg();
         int from = event.getFrom();
+        localToken = CacheUtil.getString(getActivity(), "localToken", "");
         switch (from) {
             case 1:
                 initShowView();
