@@ -180,7 +180,8 @@ public class ShowFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/coffeeBar/matching", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                progress_bar.setVisibility(View.GONE);
+                ToastUtil.showToast("网络错误，请稍后重试");
             }
 
             @Override
