@@ -440,6 +440,7 @@ public class UserDataFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Request request, String json) throws Exception {
+                if (getActivity() == null) return;
                 if (json != null){
                     LogUtil.e("initEvaluate",json);
                     EvaluateBeanOne evaluateBean = JsonUtil.parseJsonToBean(json, EvaluateBeanOne.class);
@@ -496,6 +497,7 @@ public class UserDataFragment extends BaseFragment {
             @Override
             public void onSuccess(Request request, String json) throws Exception {
 
+                if (getActivity() == null) return;
                 if (request != null){
                     LogUtil.e("initAlum",json);
                     //请求网络成功
@@ -573,6 +575,7 @@ public class UserDataFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Request request, String json) throws Exception {
+                if (getActivity() == null) return;
                 if (json != null){
                     LogUtil.e("initGift",json);
                     // Emptied first, so a reload replaces the icons instead of appending them.
