@@ -121,6 +121,11 @@ public class ApplyingFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/apply/showMyApply/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (isRefresh) {
+                    isRefresh = false;
+                } else if (ApplyingFragment.this.page > 1) {
+                    ApplyingFragment.this.page--;
+                }
                 finishRefresh();
             }
 
