@@ -70,6 +70,7 @@ public class EmotionFragment1 extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // requestData already received 1 as its argument, so resetting page after the
                     // call still sends page 1.
@@ -131,7 +132,7 @@ public class EmotionFragment1 extends BaseFragment {
     /**
      * 获取数据
      */
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);     //page当前页数，pageSize页面最大值
         params.put("pagesize", 10);
@@ -140,26 +141,37 @@ public class EmotionFragment1 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + EmotionActivity.emotionIdList.get(0).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1) {
+                    EmotionFragment1.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // The page count is taken from every response, before the code check.
                 pageMax = selfBean.getResult().getPages();
                 LogUtil.e(String.valueOf(mList));
-                // Items are appended and the indicator ended only for code 200 with a non-null
-                // list.
+                // Items are appended only for code 200 with a non-null list; the indicator is
+                // ended in every case.
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null, so a late response skips this step.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
 
+                }
+                // unbind sets this field to null, so a late response skips this step.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
