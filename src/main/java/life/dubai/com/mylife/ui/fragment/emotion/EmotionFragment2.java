@@ -3,6 +3,7 @@ package life.dubai.com.mylife.ui.fragment.emotion;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -69,6 +70,7 @@ public class EmotionFragment2 extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // requestData already received 1 as its argument, so resetting page after the
                     // call still sends page 1.
@@ -139,26 +141,39 @@ public class EmotionFragment2 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + EmotionActivity.emotionIdList.get(1).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                // A failed pull-up gives back the page it bumped, so the next pull asks for it again.
+                if (EmotionFragment2.this.page > 1) {
+                    EmotionFragment2.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
-                SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                // The page count is taken from every response, before the code check.
-                pageMax = selfBean.getResult().getPages();
+                SelfBean selfBean = result == null ? null : JsonUtil.parseJsonToBean(result, SelfBean.class);
+                SelfBean.ResultBean resultBean = selfBean == null ? null : selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean == null ? null : resultBean.getList();
+                // The page count is taken from every response that carries a result, before the
+                // code check.
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
                 LogUtil.e(String.valueOf(mList));
-                // Items are appended and the indicator ended only for code 200 with a non-null
-                // list.
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                // Items are appended only for code 200 with a non-null list; the indicator is
+                // ended for every response.
+                if (selfBean != null && selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null, so a late response skips this step.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
 
+                }
+                // unbind sets this field to null, so a late response skips this step.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
