@@ -69,6 +69,7 @@ public class EmotionFragment3 extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // requestData already received 1 as its argument, so resetting page after the
                     // call still sends page 1.
@@ -130,7 +131,7 @@ public class EmotionFragment3 extends BaseFragment {
     /**
      * 获取数据
      */
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);     //page当前页数，pageSize页面最大值
         params.put("pagesize", 10);
@@ -139,26 +140,33 @@ public class EmotionFragment3 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + EmotionActivity.emotionIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && EmotionFragment3.this.page == page) {
+                    EmotionFragment3.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                // The page count is taken from every response, before the code check.
-                pageMax = selfBean.getResult().getPages();
+                SelfBean.ResultBean resultBean = selfBean == null ? null : selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean == null ? null : resultBean.getList();
+                // The page count is taken from every response carrying a result, before the code check.
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
                 LogUtil.e(String.valueOf(mList));
-                // Items are appended and the indicator ended only for code 200 with a non-null
-                // list.
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                // Items are appended only for code 200 with a non-null list.
+                if (selfBean != null && selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null, so a late response skips this step.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
 
+                }
+                // unbind sets this field to null, so a late response skips this step.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
