@@ -5,10 +5,13 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,8 +52,14 @@ public class NoSelectEnrollFragment extends BaseFragment {
         if (bundle != null) {
             productId = bundle.getInt("productId");
         }
-        // The adapter can only add rows, so the list is read once per view and not pulled again.
+        // The adapter can only add rows, so the list is read once per view; pulling is offered only after a failed read.
         smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                requestData();
+            }
+        });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -70,15 +79,27 @@ public class NoSelectEnrollFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/apply/showUsers/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("NoSelectEnrollFragment", String.valueOf(e));
+                if (viewAdapter != adapter || smartRefresh == null || getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity(), "网络错误，请下拉重试", Toast.LENGTH_SHORT).show();
+                smartRefresh.finishRefresh();
+                smartRefresh.setEnableRefresh(true);
             }
 
             @Override
             public void onSuccess(Request request, String result) throws Exception {
                 LogUtil.e("NoSelectEnrollFragment", result);
+                if (viewAdapter == adapter && smartRefresh != null) {
+                    smartRefresh.finishRefresh();
+                }
                 EnrollUserBean enrollUserBean = JsonUtil.parseJsonToBean(result, EnrollUserBean.class);
                 if (enrollUserBean.getCode() == 200 && enrollUserBean.getResult() != null) {
                     viewAdapter.addDatas(new ArrayList<>(enrollUserBean.getResult().getList()));
+                    if (viewAdapter == adapter && smartRefresh != null) {
+                        smartRefresh.setEnableRefresh(false);
+                    }
                 }
             }
         });
