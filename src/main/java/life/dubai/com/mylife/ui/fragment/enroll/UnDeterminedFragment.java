@@ -126,7 +126,8 @@ public class UnDeterminedFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/apply/addRecord/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("选择失败");
+                requestData();
             }
 
             @Override
