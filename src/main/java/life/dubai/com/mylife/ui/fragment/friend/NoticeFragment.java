@@ -25,7 +25,7 @@ public class NoticeFragment extends BaseFragment {
     @Bind(R.id.enroll_manager)
     RelativeLayout enrollManager;
     /**
-     * This is read once in initView. onClick checks this cached copy, not the stored value.
+     * This is read in initView and read again in onClick before it is checked.
      */
     private String localToken;
 
@@ -47,6 +47,7 @@ public class NoticeFragment extends BaseFragment {
             case R.id.enroll_manager:
                 // A null token and an empty token both count as logged out. EnrollManageActivity
                 // opens only when a token is present.
+                localToken = CacheUtil.getString(getActivity(), "localToken", "");
                 if (localToken == null || "".equals(localToken)) {
                     ToastUtil.showToast("请先登录");
                     return;
