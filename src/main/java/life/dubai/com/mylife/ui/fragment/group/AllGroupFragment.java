@@ -128,7 +128,7 @@ public class AllGroupFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/group/addMember/" + localToken, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("加入失败");
             }
 
             @Override
@@ -145,7 +145,7 @@ public class AllGroupFragment extends BaseFragment {
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
         params.put("pageSize", 10);
@@ -155,6 +155,10 @@ public class AllGroupFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/group/getAll/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1) {
+                    AllGroupFragment.this.page = page - 1;
+                }
+                isRefresh = false;
                 finishRefresh();
             }
 
@@ -170,6 +174,8 @@ public class AllGroupFragment extends BaseFragment {
                     }
                     list.addAll(myGroupBean.getResult().getList());
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    AllGroupFragment.this.page = page - 1;
                 }
                 finishRefresh();
             }
