@@ -1,7 +1,11 @@
 package life.dubai.com.mylife.reading;
 
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,6 +13,8 @@ import android.widget.GridView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import life.dubai.com.mylife.R;
@@ -77,6 +83,56 @@ public class HomeListsTest extends ReadingTest {
         assertEquals(recipes.typeName, text(list, R.id.toolbar_title));
         assertEquals(newest(recipes.id).size(), rows(list).size());
         assertTrue(rows(list).get(0).startsWith(newest(recipes.id).get(0).title + " | "));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheRowsThatTheNextPageAddsTo() throws IOException {
+        for (int i = 0; i < 12; i++) {
+            Content.Article a = new Content.Article();
+            a.id = content().nextId();
+            a.usersId = 1;
+            a.typeId = 19;
+            a.title = "第" + i + "篇";
+            a.abstracte = a.title;
+            a.createDate = server.backend.store.now() - i;
+            content().articles.add(a);
+        }
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.shengli);
+        AllFragment all = fragment(next(main, PhysiologyActivity.class), AllFragment.class);
+        RecyclerView list = all.getView().findViewById(R.id.recycler_view);
+        View pull = all.getView().findViewById(R.id.smart_refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // The network is down while the list is pulled down: nothing answers on the proxy's port.
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            drag(pull, 600);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(9);
+        drag(pull, -600);
+        assertEquals(Math.min(20, newest(19).size()), list.getAdapter().getItemCount());
+    }
+
+    /** Drags the refresh layout by dy: down from its top refreshes, up from its bottom loads more. */
+    private static void drag(View pull, int dy) {
+        layout(pull.getRootView());
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float y = dy > 0 ? 10 : pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
     }
 
     @Test

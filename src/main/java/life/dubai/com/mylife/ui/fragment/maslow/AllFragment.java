@@ -145,7 +145,7 @@ public class AllFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/praise/addPraise", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                ToastUtil.showToast("网络异常");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class AllFragment extends BaseFragment {
         });
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", 10);
@@ -178,6 +178,10 @@ public class AllFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet(listUrl(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1) {
+                    AllFragment.this.page = page - 1;
+                }
+                isRefresh = false;
                 finishRefresh();
             }
 
@@ -203,6 +207,8 @@ public class AllFragment extends BaseFragment {
                     }
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    AllFragment.this.page = page - 1;
                 }
                 finishRefresh();
             }
