@@ -72,6 +72,7 @@ public class AirFragment extends BaseFragment {
                 // bottom asks for the next page until pageMax.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -128,28 +129,39 @@ public class AirFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(3).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (AirFragment.this.page > 1) {
+                    AirFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // pageMax is taken from every response, before the code is checked.
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Rows are appended only on code 200 with a non-null list. Otherwise the refresh
-                // indicator is left running.
+                LogUtil.e(String.valueOf(mList));
+                // Rows are appended only on code 200 with a non-null list. The refresh indicator
+                // is ended in every case.
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // The view may be unbound before the response arrives, since unbind sets
-                        // this field to null.
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                // The view may be unbound before the response arrives, since unbind sets
+                // this field to null.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
