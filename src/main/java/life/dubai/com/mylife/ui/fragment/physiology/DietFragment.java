@@ -74,6 +74,7 @@ public class DietFragment extends BaseFragment {
                 // page while page is below pageMax.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -131,28 +132,41 @@ public class DietFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(0).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (DietFragment.this.page > 1) {
+                    DietFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // pageMax is updated from each response before the code check.
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Rows are appended only on code 200 with a non-null list. Any other response
-                // leaves the indicator running.
+                LogUtil.e(String.valueOf(mList));
+                // Rows are appended only on code 200 with a non-null list. The indicator is
+                // closed for every response.
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // The response can arrive after unbind has nulled this field, hence the
-                        // check.
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                } else if (DietFragment.this.page > 1) {
+                    DietFragment.this.page--;
+                }
+                // The response can arrive after unbind has nulled this field, hence the
+                // check.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
