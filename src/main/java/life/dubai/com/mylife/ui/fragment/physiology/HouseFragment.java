@@ -70,6 +70,7 @@ public class HouseFragment extends BaseFragment {
                 // Pulling from the top starts over: drop the loaded rows and fetch page 1.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -131,22 +132,34 @@ public class HouseFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                // A failed load-more gives back the page it claimed.
+                if (HouseFragment.this.page > 1) {
+                    HouseFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Only a code-200 response appends rows and ends the refresh; mPullRefreshList is
-                // null once the view has been unbound.
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                SelfBean.ResultBean resultBean = selfBean != null ? selfBean.getResult() : null;
+                List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
+                if (mList != null) {
+                    LogUtil.e(mList.toString());
+                }
+                // Only a code-200 response appends rows; every response ends the refresh.
+                // mPullRefreshList is null once the view has been unbound.
+                if (mList != null && selfBean.getCode() == 200 && result != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
