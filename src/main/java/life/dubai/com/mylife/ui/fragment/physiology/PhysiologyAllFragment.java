@@ -70,6 +70,7 @@ public class PhysiologyAllFragment extends BaseFragment {
                 // Pulling from the top starts over: drop the loaded rows and fetch page 1.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -123,30 +124,43 @@ public class PhysiologyAllFragment extends BaseFragment {
     }
 
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("page", page);
         params.put("pagesize", 10);
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/19", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                // A failed pull-up gives its page number back so the next pull-up asks for it again.
+                if (page > 1 && PhysiologyAllFragment.this.page == page) {
+                    PhysiologyAllFragment.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("phy", result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Only a code-200 response appends rows and ends the refresh; mPullRefreshList is
+                LogUtil.e(String.valueOf(mList));
+                // Only a code-200 response appends rows; every response ends the refresh. mPullRefreshList is
                 // null once the view has been unbound.
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
