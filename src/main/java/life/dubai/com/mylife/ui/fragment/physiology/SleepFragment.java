@@ -76,6 +76,7 @@ public class SleepFragment extends BaseFragment {
                     // Old rows are dropped now and page 1 is added when its response arrives,
                     // since onSuccess only ever appends.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);//请求数据
                     // Resetting after the call is fine, because requestData takes the page as an
                     // argument, not from this field.
@@ -138,24 +139,36 @@ public class SleepFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(5).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1 && SleepFragment.this.page == page) {
+                    SleepFragment.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
 
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // pageMax is taken from every parsed response, before the code and list checks.
                 pageMax = selfBean.getResult().getPages();//当前最大页数
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();//数据刷新
-                    // unbind sets this field to null, so a response arriving after that skips
-                    // ending the refresh.
-                    if(mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();//脱离刷新模式
-                    }
+                }
+                // unbind sets this field to null, so a response arriving after that skips
+                // ending the refresh.
+                if(mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();//脱离刷新模式
                 }
             }
         });
