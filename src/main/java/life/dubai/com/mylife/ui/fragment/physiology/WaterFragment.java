@@ -41,6 +41,10 @@ public class WaterFragment extends BaseFragment {
     private ArrayList<SelfBean.ResultBean.ListBean> list = new ArrayList<>();
     private int page = 1;
     /**
+     * Counts issued requests, so only the response to the latest request is applied.
+     */
+    private int requestSerial;
+    /**
      * Total page count from the last response. It stays 0 until a response arrives, so an earlier
      * pull-up reports no more pages.
      */
@@ -75,6 +79,7 @@ public class WaterFragment extends BaseFragment {
                     // Old rows are dropped now and page 1 is added when its response arrives,
                     // since onSuccess only ever appends.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);//请求数据
                     // Resetting after the call is fine, because requestData takes the page as an
                     // argument, not from this field.
@@ -130,6 +135,7 @@ public class WaterFragment extends BaseFragment {
     //请求网络
     private void requestData(final int page) {
         // The page parameter shadows the field, and the request uses the value passed in.
+        final int serial = ++requestSerial;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -137,24 +143,41 @@ public class WaterFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(4).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (serial != requestSerial) {
+                    return;
+                }
+                if (page > 1) {
+                    WaterFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // pageMax is taken from every parsed response, before the code and list checks.
                 pageMax = selfBean.getResult().getPages();//当前最大页数
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();//数据刷新
-                    // unbind sets this field to null, so a response arriving after that skips
-                    // ending the refresh.
-                    if(mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();//脱离刷新模式
-                    }
+                }
+                // unbind sets this field to null, so a response arriving after that skips
+                // ending the refresh.
+                if(mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();//脱离刷新模式
                 }
             }
         });
