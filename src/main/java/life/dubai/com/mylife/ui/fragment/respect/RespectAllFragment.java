@@ -64,6 +64,7 @@ public class RespectAllFragment extends BaseFragment {
                 // next page.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -134,28 +135,39 @@ public class RespectAllFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/16", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (RespectAllFragment.this.page > 1) {
+                    RespectAllFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 LogUtil.e("尊重", result);
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // Read before the code check, so pageMax follows every parsed response.
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // unbind sets this field to null, so a response arriving after that skips
-                        // ending the refresh.
-                        if (mPullRefreshList != null) {
-
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                // unbind sets this field to null, so a response arriving after that skips
+                // ending the refresh.
+                if (mPullRefreshList != null) {
+
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
