@@ -64,10 +64,9 @@ public class RespectFragment2 extends BaseFragment {
         mPullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down clears the entries and starts again at page 1; pull-up asks for the
-                // next page.
+                // Pull-down starts again at page 1, whose response replaces the entries; pull-up
+                // asks for the next page.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    list.clear();
                     requestData(1);
                     page = 1;
                 } else {
@@ -126,7 +125,7 @@ public class RespectFragment2 extends BaseFragment {
     public void onClick(View view) {
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -135,27 +134,38 @@ public class RespectFragment2 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + RespectActivity.respectIdList.get(1).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && RespectFragment2.this.page == page) {
+                    RespectFragment2.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                SelfBean.ResultBean resultBean = selfBean == null ? null : selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean == null ? null : resultBean.getList();
                 // Read before the code check, so pageMax follows every parsed response.
-                pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                if (selfBean.getCode() == 200) {
+                if (resultBean != null) {
+                    pageMax = resultBean.getPages();
+                }
+                LogUtil.e(String.valueOf(mList));
+                if (selfBean != null && selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
+                        if (page == 1) {
+                            list.clear();
+                        }
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // unbind sets this field to null, so a late response skips ending the
-                        // refresh.
-                        if (mPullRefreshList != null) {
-
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                // unbind sets this field to null, so a late response skips ending the
+                // refresh.
+                if (mPullRefreshList != null) {
+
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
