@@ -68,6 +68,7 @@ public class RespectFragment3 extends BaseFragment {
                 // next page.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -126,7 +127,7 @@ public class RespectFragment3 extends BaseFragment {
     public void onClick(View view) {
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -135,27 +136,38 @@ public class RespectFragment3 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + RespectActivity.respectIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && RespectFragment3.this.page == page) {
+                    RespectFragment3.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // Read before the code check, so pageMax follows every parsed response.
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // unbind sets this field to null, so a late response skips ending the
-                        // refresh.
-                        if (mPullRefreshList != null) {
-
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                // unbind sets this field to null, so a late response skips ending the
+                // refresh.
+                if (mPullRefreshList != null) {
+
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
