@@ -64,6 +64,7 @@ public class SafeFragment1 extends BaseFragment {
                     // Clearing first makes page 1 replace the shown items instead of adding to
                     // them.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -118,7 +119,7 @@ public class SafeFragment1 extends BaseFragment {
     /**
      * The parameter picks the page sent, not the page field.
      */
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -127,26 +128,38 @@ public class SafeFragment1 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + SafeActivity.safeIdList.get(0).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                // A failed load-more gives its page back so the next pull-up asks for it again.
+                if (page > 1 && SafeFragment1.this.page == page) {
+                    SafeFragment1.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 // This is updated on every response, so the load-more limit follows the latest
                 // page count.
                 pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Items are appended and the refresh ended only for code 200 with a list present.
+                LogUtil.e(String.valueOf(mList));
+                // Items are appended only for code 200 with a list present; the refresh ends either way.
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null when the view goes away, so a late response
-                    // skips it.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // unbind sets this field to null when the view goes away, so a late response
+                // skips it.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
