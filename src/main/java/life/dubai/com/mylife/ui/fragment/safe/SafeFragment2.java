@@ -70,6 +70,7 @@ public class SafeFragment2 extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     //没有上拉加载时，数据重置（重新解除分页限制）
                     page = 1;
@@ -154,13 +155,25 @@ public class SafeFragment2 extends BaseFragment {
                 params, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-                    
+                        // A failed load-more returns to the previous page so it can be retried.
+                        if (SafeFragment2.this.page > 1) {
+                            SafeFragment2.this.page--;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
                     
                     @Override
                     public void onSuccess(Request request, String result) {
                         //字符串转化为对象
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                        if (selfBean == null || selfBean.getResult() == null) {
+                            if (mPullRefreshList != null) {
+                                mPullRefreshList.onRefreshComplete();
+                            }
+                            return;
+                        }
                         List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                         pageMax = selfBean.getResult().getPages();
                         LogUtil.e(String.valueOf(mList));
@@ -169,11 +182,11 @@ public class SafeFragment2 extends BaseFragment {
                             // items.
                             list.addAll(mList);
                             adapter.notifyDataSetChanged();
-                            // unbind sets this field to null, so a response arriving after the
-                            // view is gone skips this call.
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
-                            }
+                        }
+                        // unbind sets this field to null, so a response arriving after the
+                        // view is gone skips this call.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
                         
                     }
