@@ -69,7 +69,6 @@ public class SafeFragment5 extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    list.clear();
                     requestData(1);
                     //没有上拉加载时，数据重置（重新解除分页限制）
                     page = 1;
@@ -142,7 +141,7 @@ public class SafeFragment5 extends BaseFragment {
     /**
      * 请求内容数据
      */
-    private void requestData(int page) {
+    private void requestData(final int page) {
         
         //该接口是从第一页开始请求
         Map<String, Object> params = new HashMap<>();
@@ -154,6 +153,13 @@ public class SafeFragment5 extends BaseFragment {
                 params, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
+                        // A failed page is requested again by the next pull-up.
+                        if (page > 1 && SafeFragment5.this.page == page) {
+                            SafeFragment5.this.page = page - 1;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     
                     }
                     
@@ -161,19 +167,24 @@ public class SafeFragment5 extends BaseFragment {
                     public void onSuccess(Request request, String result) {
                         //字符串转化为对象
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                        pageMax = selfBean.getResult().getPages();
-                        LogUtil.e(String.valueOf(mList));
-                        if (selfBean.getCode() == 200 && result != null && mList != null) {
-                            // Appends; a pull-down clears the list first, so page 1 replaces older
-                            // items.
-                            list.addAll(mList);
-                            adapter.notifyDataSetChanged();
-                            // unbind sets this field to null, so a response arriving after the
-                            // view is gone skips this call.
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
+                        if (selfBean.getCode() == 200 && result != null && selfBean.getResult() != null) {
+                            List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                            pageMax = selfBean.getResult().getPages();
+                            LogUtil.e(String.valueOf(mList));
+                            if (mList != null) {
+                                // Appends; page 1 clears the list first, so it replaces older
+                                // items.
+                                if (page == 1) {
+                                    list.clear();
+                                }
+                                list.addAll(mList);
+                                adapter.notifyDataSetChanged();
                             }
+                        }
+                        // unbind sets this field to null, so a response arriving after the
+                        // view is gone skips this call.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
                         
                     }
