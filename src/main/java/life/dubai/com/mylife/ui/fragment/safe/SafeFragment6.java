@@ -38,8 +38,8 @@ public class SafeFragment6 extends BaseFragment {
     private ListView listView;
     private boolean isFirstRequetData = true;
     /**
-     * The adapter wraps this same list, so pages are appended here. A pull-down empties it before
-     * page 1 is fetched again.
+     * The adapter wraps this same list, so pages are appended here. A successful page 1 response
+     * replaces its contents.
      */
     private ArrayList<SelfBean.ResultBean.ListBean> list = new ArrayList<>();
     private int page = 1;
@@ -69,7 +69,6 @@ public class SafeFragment6 extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
-                    list.clear();
                     requestData(1);
                     page = 1;
                 } else {
@@ -119,7 +118,7 @@ public class SafeFragment6 extends BaseFragment {
     }
 
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
@@ -130,33 +129,43 @@ public class SafeFragment6 extends BaseFragment {
                 + SafeActivity.safeIdList.get(5).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
-
+                if (page > 1) {
+                    SafeFragment6.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
 
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult() == null ? null
+                        : selfBean.getResult().getList();
 
-                // Set from every parsed response, before the code check.
-                pageMax = selfBean.getResult().getPages();
+                // Set from every parsed response that carries a result, before the code check.
+                if (selfBean.getResult() != null) {
+                    pageMax = selfBean.getResult().getPages();
+                }
 
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
 
 
-                // Rows are added and onRefreshComplete is called here only when the code is 200
-                // and the list is non-null.
+                // Rows are added here only when the code is 200 and the list is non-null;
+                // onRefreshComplete is called for every response.
                 if (selfBean.getCode() == 200) {
 
                     if (result != null && mList != null) {
+                        if (page == 1) {
+                            list.clear();
+                        }
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
