@@ -74,6 +74,7 @@ public class SafeFragment7 extends BaseFragment {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -135,33 +136,43 @@ public class SafeFragment7 extends BaseFragment {
                 + SafeActivity.safeIdList.get(6).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
-
+                if (SafeFragment7.this.page > 1) {
+                    SafeFragment7.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
 
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
 
                 // Set from every parsed response, before the code check.
                 pageMax = selfBean.getResult().getPages();
 
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
 
 
-                // Rows are added and onRefreshComplete is called here only when the code is 200
-                // and the list is non-null.
+                // Rows are added only when the code is 200 and the list is non-null;
+                // onRefreshComplete is called in every case.
                 if (selfBean.getCode() == 200) {
 
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
