@@ -91,6 +91,7 @@ public class MarketFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // The next pull from the end then asks for page 2.
                     page = 1;
@@ -128,7 +129,7 @@ public class MarketFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("twoTypeName", "跳骚市场4");
         params.put("userId", userId);
@@ -138,27 +139,34 @@ public class MarketFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/show/twoType/list/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && MarketFragment.this.page == page) {
+                    MarketFragment.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                SelfBean.ResultBean resultBean = selfBean == null ? null : selfBean.getResult();
+                List<SelfBean.ResultBean.ListBean> mList = resultBean == null ? null : resultBean.getList();
                 LogUtil.e("213213", result);
-                pagemax = selfBean.getResult().getPages();
-                // Items are appended and the refresh is closed only for code 200 with a non-null
-                // list.
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                if (resultBean != null) {
+                    pagemax = resultBean.getPages();
+                }
+                // Items are appended only for code 200 with a non-null list.
+                if (selfBean != null && selfBean.getCode() == 200 && result != null && mList != null) {
 
                     list.addAll(mList);
                     LogUtil.e("list", "" + list.size());
                     adapter.notifyDataSetChanged();
+                }
 
-                    // unbind clears this field, so a response arriving after that skips the call.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                // unbind clears this field, so a response arriving after that skips the call.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
