@@ -88,6 +88,7 @@ public class PicturesFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -131,12 +132,23 @@ public class PicturesFragment extends BaseFragment {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        if (PicturesFragment.this.page > 1) {
+                            PicturesFragment.this.page--;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
+                        if (selfBean == null || selfBean.getResult() == null) {
+                            return;
+                        }
                         List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                         LogUtil.e("213213", result);
 
@@ -145,10 +157,6 @@ public class PicturesFragment extends BaseFragment {
                             list.addAll(mList);
                             LogUtil.e("list", list.size() + "");
                             adapter.notifyDataSetChanged();
-
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
-                            }
                         }
 
                     }
