@@ -89,6 +89,7 @@ public class TalentShowFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -122,7 +123,7 @@ public class TalentShowFragment extends BaseFragment {
     }
 
     //数据请求
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("twoTypeName", "才艺秀4");
         map.put("userId", userId);
@@ -132,17 +133,18 @@ public class TalentShowFragment extends BaseFragment {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        onRequestFailed(page);
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                         LogUtil.e("213213", result);
 
-                        pagemax = selfBean.getResult().getPages();
-                        if (selfBean.getCode() == 200 && result != null && mList != null) {
+                        if (selfBean != null && selfBean.getCode() == 200 && result != null
+                                && selfBean.getResult() != null && selfBean.getResult().getList() != null) {
+                            List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                            pagemax = selfBean.getResult().getPages();
                             list.addAll(mList);
                             LogUtil.e("list", list.size() + "");
                             adapter.notifyDataSetChanged();
@@ -150,9 +152,20 @@ public class TalentShowFragment extends BaseFragment {
                             if (mPullRefreshList != null) {
                                 mPullRefreshList.onRefreshComplete();
                             }
+                        } else {
+                            onRequestFailed(page);
                         }
 
                     }
                 });
+    }
+
+    private void onRequestFailed(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
+        if (mPullRefreshList != null) {
+            mPullRefreshList.onRefreshComplete();
+        }
     }
 }
