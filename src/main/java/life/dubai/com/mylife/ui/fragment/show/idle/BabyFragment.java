@@ -3,6 +3,7 @@ package life.dubai.com.mylife.ui.fragment.show.idle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -105,6 +106,7 @@ public class BabyFragment extends BaseFragment {
                 // old items; page is reset for later pulls from the end.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {  //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);  //加载第一页
                     page = 1;
                 } else {
@@ -121,8 +123,7 @@ public class BabyFragment extends BaseFragment {
                             }
                         }, 100);
                     } else {  //加载下一页
-                        page++;
-                        requestData(page);
+                        requestData(page + 1);
                     }
                 }
             }
@@ -152,7 +153,7 @@ public class BabyFragment extends BaseFragment {
      *
      * @param mPage 当前页
      */
-    private void requestData(int mPage) {
+    private void requestData(final int mPage) {
         String api = "show/twoType/list/";
         Map<String, Object> params = new HashMap<>();
         params.put("twoTypeName", "母婴4");
@@ -165,28 +166,37 @@ public class BabyFragment extends BaseFragment {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                        SelfBean.ResultBean resultBean = selfBean != null ? selfBean.getResult() : null;
+                        List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
                         LogUtil.e("213213", result);
                         //控制总的页数
-                        pagemax = selfBean.getResult().getPages();
+                        if (resultBean != null) {
+                            pagemax = resultBean.getPages();
+                        }
 
                         // pagemax is already updated from any parsed response, but items are
-                        // appended and the refresh ended only for code 200 with a non-null list.
-                        if (selfBean.getCode() == 200 && result != null && mList != null) {
+                        // appended only for code 200 with a non-null list; the refresh always ends.
+                        if (selfBean != null && selfBean.getCode() == 200 && result != null && mList != null) {
+                            page = mPage;
                             list.addAll(mList);
                             LogUtil.e("list", "" + list.size());
                             adapter.notifyDataSetChanged();
-                            // The binder's unbind sets mPullRefreshList to null, so a late
-                            // response skips it.
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
-                            }
+                        }
+                        // The binder's unbind sets mPullRefreshList to null, so a late
+                        // response skips it.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
 
 
