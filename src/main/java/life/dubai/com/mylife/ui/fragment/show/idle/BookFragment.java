@@ -104,6 +104,7 @@ public class BookFragment extends BaseFragment {
                 // old items; page is reset for later pulls from the end.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {  //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);  //加载第一页
                     page = 1;
                 } else {
@@ -151,7 +152,7 @@ public class BookFragment extends BaseFragment {
      *
      * @param mPage 当前页
      */
-    private void requestData(int mPage) {
+    private void requestData(final int mPage) {
         String api = "show/twoType/list/";
         Map<String, Object> params = new HashMap<>();
         params.put("twoTypeName", "书籍4");
@@ -164,28 +165,39 @@ public class BookFragment extends BaseFragment {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        if (mPage > 1 && page == mPage) {
+                            page = mPage - 1;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                        if (selfBean == null || selfBean.getResult() == null) {
+                            if (mPullRefreshList != null) {
+                                mPullRefreshList.onRefreshComplete();
+                            }
+                            return;
+                        }
                         List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                         LogUtil.e("213213", result);
                         //控制总的页数
                         pagemax = selfBean.getResult().getPages();
 
                         // pagemax is already updated from any parsed response, but items are
-                        // appended and the refresh ended only for code 200 with a non-null list.
+                        // appended only for code 200 with a non-null list.
                         if (selfBean.getCode() == 200 && result != null && mList != null) {
                             list.addAll(mList);
                             LogUtil.e("list", "" + list.size());
                             adapter.notifyDataSetChanged();
-                            // The binder's unbind sets mPullRefreshList to null, so a late
-                            // response skips it.
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
-                            }
+                        }
+                        // The binder's unbind sets mPullRefreshList to null, so a late
+                        // response skips it.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
 
 
