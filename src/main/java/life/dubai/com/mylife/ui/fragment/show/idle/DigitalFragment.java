@@ -106,6 +106,7 @@ public class DigitalFragment extends BaseFragment {
                     // Cleared first so that page 1 replaces the old entries instead of being added
                     // after them.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -149,7 +150,7 @@ public class DigitalFragment extends BaseFragment {
      * Requests one page of 10 items for the fixed twoTypeName value and the cached userId. The
      * result arrives in the callback.
      */
-    private void requestData(int currentPage) {
+    private void requestData(final int currentPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("twoTypeName", "\u6570\u78014");
         params.put("userId", userId);
@@ -159,28 +160,37 @@ public class DigitalFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, IOException e) {
+                if (currentPage > 1 && page == currentPage)
+                    page--;
+                if (mPullRefreshList != null)
+                    mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                   SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null)
+                        mPullRefreshList.onRefreshComplete();
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
 
                 LogUtil.e("213213", result);
                 // pagemax is taken from every response, before the code is checked.
                 pagemax = selfBean.getResult().getPages();
 
-                // Items are appended only for code 200 with a non-null list. Any other response
-                // leaves the refresh indicator running.
+                // Items are appended only for code 200 with a non-null list. The refresh indicator
+                // is ended for every response.
                 if (selfBean.getCode() == 200) {
                     if (result != null && mList != null) {
                         list.addAll(mList);
                         LogUtil.e("list", list.size() + "");
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList != null)
-                            mPullRefreshList.onRefreshComplete();
                     }
                 }
+                if (mPullRefreshList != null)
+                    mPullRefreshList.onRefreshComplete();
             }
         });
     }
