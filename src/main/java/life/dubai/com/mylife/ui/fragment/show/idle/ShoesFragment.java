@@ -103,9 +103,8 @@ public class ShoesFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    // Cleared first so that page 1 replaces the old entries instead of being added
-                    // after them.
-                    list.clear();
+                    // The list is cleared when page 1 arrives, so that it replaces the old entries
+                    // instead of being added after them.
                     requestData(1);
                     page = 1;
                 } else {
@@ -149,7 +148,7 @@ public class ShoesFragment extends BaseFragment {
      * Requests one page of 10 items for the fixed twoTypeName value and the cached userId. The
      * result arrives in the callback.
      */
-    private void requestData(int currentPage) {
+    private void requestData(final int currentPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("twoTypeName", "\u978b\u53054");
         params.put("userId", userId);
@@ -159,28 +158,34 @@ public class ShoesFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, IOException e) {
+                if (page == currentPage && page > 1)
+                    page--;
+                if (mPullRefreshList != null)
+                    mPullRefreshList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                  SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
 
                 LogUtil.e("213213", result);
-                // pagemax is taken from every response, before the code is checked.
-                pagemax = selfBean.getResult().getPages();
 
-                // Items are appended only for code 200 with a non-null list. Any other response
-                // leaves the refresh indicator running.
-                if (selfBean.getCode() == 200) {
+                // Items are appended only for code 200 with a non-null list. Any response
+                // ends the refresh indicator.
+                if (selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    // pagemax is taken from every successful response.
+                    pagemax = selfBean.getResult().getPages();
                     if (result != null && mList != null) {
+                        if (currentPage == 1)
+                            list.clear();
                         list.addAll(mList);
                         LogUtil.e("list", list.size() + "");
                         adapter.notifyDataSetChanged();
-                        if (mPullRefreshList != null)
-                            mPullRefreshList.onRefreshComplete();
                     }
                 }
+                if (mPullRefreshList != null)
+                    mPullRefreshList.onRefreshComplete();
             }
         });
     }
