@@ -66,9 +66,8 @@ public class SuperSelfAllFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    // Clearing first makes the page-1 response replace the list instead of being
-                    // appended to it.
-                    list.clear();
+                    // The page-1 response clears the list on arrival, so it replaces the list
+                    // instead of being appended to it.
                     requestData(1);
                     page = 1;
                 } else {
@@ -122,13 +121,19 @@ public class SuperSelfAllFragment extends BaseFragment {
     }
 
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/oneType/15", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (page > 1) {
+                    SuperSelfAllFragment.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
@@ -136,17 +141,23 @@ public class SuperSelfAllFragment extends BaseFragment {
                 LogUtil.e("super",result);
 
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pageMax = selfBean.getResult().getPages();
+                List<SelfBean.ResultBean.ListBean> mList = null;
+                if (selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    mList = selfBean.getResult().getList();
+                    pageMax = selfBean.getResult().getPages();
+                }
                 LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
+                    if (page == 1) {
+                        list.clear();
+                    }
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null, so a response that arrives after the view is
-                    // gone skips this call.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // unbind sets this field to null, so a response that arrives after the view is
+                // gone skips this call.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
