@@ -69,6 +69,7 @@ public class SuperSelfFragment3 extends BaseFragment {
                     // Clearing first makes the page-1 response replace the list instead of being
                     // appended to it.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -130,23 +131,35 @@ public class SuperSelfFragment3 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + SuperSelfActivity.superSelfIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (SuperSelfFragment3.this.page > 1) {
+                    SuperSelfFragment3.this.page--;
+                }
+                adapter.notifyDataSetChanged();
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (selfBean == null || selfBean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
                 pageMax = selfBean.getResult().getPages();
                 LogUtil.e(String.valueOf(mList));
                 if (selfBean.getCode() == 200 && result != null && mList != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    // unbind sets this field to null, so a response that arrives after the view is
-                    // gone skips this call.
-                    if (mPullRefreshList != null) {
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // unbind sets this field to null, so a response that arrives after the view is
+                // gone skips this call.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
