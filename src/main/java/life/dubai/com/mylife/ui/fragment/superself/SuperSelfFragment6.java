@@ -73,6 +73,7 @@ public class SuperSelfFragment6 extends BaseFragment {
                 // replace the rows instead of being appended to them.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -124,7 +125,7 @@ public class SuperSelfFragment6 extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -132,24 +133,29 @@ public class SuperSelfFragment6 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + SuperSelfActivity.superSelfIdList.get(5).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                if (page > 1 && SuperSelfFragment6.this.page == page) {
+                    SuperSelfFragment6.this.page = page - 1;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pageMax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                if (selfBean.getCode() == 200) {
+                if (selfBean != null && selfBean.getCode() == 200 && selfBean.getResult() != null) {
+                    List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                    pageMax = selfBean.getResult().getPages();
                     if (result != null && mList != null) {
+                        LogUtil.e(mList.toString());
                         list.addAll(mList);
                         adapter.notifyDataSetChanged();
-                        // This is null after unbind, when a response lands after the view is gone.
-                        if (mPullRefreshList != null) {
-                            mPullRefreshList.onRefreshComplete();
-                        }
                     }
+                }
+                // This is null after unbind, when a response lands after the view is gone.
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
                 }
 
             }
