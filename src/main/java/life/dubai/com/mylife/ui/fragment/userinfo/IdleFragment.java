@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -77,7 +78,10 @@ public class IdleFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/apply/applyInfo", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                LogUtil.e("initShareNum_error", String.valueOf(e));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
