@@ -124,6 +124,11 @@ public class ShuoShuoFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/show/findshuoshuo/list/", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (isRefresh) {
+                    isRefresh = false;
+                } else if (ShuoShuoFragment.this.page > 1) {
+                    ShuoShuoFragment.this.page--;
+                }
                 finishRefresh();
             }
 
