@@ -77,9 +77,8 @@ public class ZwsxAllFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
-                    // Replies are appended to list, so it is emptied first to make the page 1
-                    // reply replace the content.
-                    list.clear();
+                    // Replies are appended to list; a page 1 reply empties it first so that it
+                    // replaces the content.
                     requestData(1);
                     page=1;
                 }else{
@@ -131,7 +130,7 @@ public class ZwsxAllFragment extends BaseFragment {
 
     }
 
-    private void requestData(int pager) {
+    private void requestData(final int pager) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("page", pager);
         // Ten items per page: page 3 covers items 21 to 30.
@@ -140,25 +139,37 @@ public class ZwsxAllFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet(url, parameters, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if(pager > 1 && pager == page){
+                    page--;
+                }
+                if(mPullRefreshList != null){
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
-                SelfBean bean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
-                pageMax = bean.getResult().getPages();
-                LogUtil.e(mList.toString());
+                SelfBean bean = result == null ? null : JsonUtil.parseJsonToBean(result, SelfBean.class);
+                List<SelfBean.ResultBean.ListBean> mList = null;
+                if(bean != null && bean.getCode() == 200 && bean.getResult() != null){
+                    mList = bean.getResult().getList();
+                    pageMax = bean.getResult().getPages();
+                }
 
-                // Only a 200 reply with a list is appended and ends the refresh. Any other reply
-                // leaves list and the spinner as they are.
-                if(bean.getCode() == 200 && result != null && mList != null){
+                // Only a 200 reply with a list is appended. Any other reply leaves list as it is,
+                // and the refresh ends either way.
+                if(mList != null){
+                    LogUtil.e(mList.toString());
+                    if(pager == 1){
+                        list.clear();
+                    }
                     list.addAll(mList);
                     mAdapter.notifyDataSetChanged();
-                    // The binder nulls this field on unbind, so a reply that lands after the view
-                    // is gone skips it.
-                    if(mPullRefreshList != null){
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // The binder nulls this field on unbind, so a reply that lands after the view
+                // is gone skips it.
+                if(mPullRefreshList != null){
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
