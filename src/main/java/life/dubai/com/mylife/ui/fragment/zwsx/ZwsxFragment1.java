@@ -75,9 +75,6 @@ public class ZwsxFragment1 extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){ //下拉
-                    // Replies are appended to list, so it is emptied first to make the page 1
-                    // reply replace the content.
-                    list.clear();
                     requestData(1);
                     page=1;
                 }else{
@@ -131,7 +128,7 @@ public class ZwsxFragment1 extends BaseFragment {
 
     }
 
-    private void requestData(int pager) {
+    private void requestData(final int pager) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("page", pager);
         // Ten items per page: page 3 covers items 21 to 30.
@@ -142,25 +139,42 @@ public class ZwsxFragment1 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet(url, parameters, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (pager > 1 && page == pager) {
+                    page--;
+                }
+                if(mPullRefreshList != null){
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean bean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
-                pageMax = bean.getResult().getPages();
-                LogUtil.e(mList.toString());
-
-                // Only a 200 reply with a list is appended and ends the refresh. Any other reply
-                // leaves list and the spinner as they are.
-                if(bean.getCode() == 200 && result != null && mList != null){
-                    list.addAll(mList);
-                    mAdapter.notifyDataSetChanged();
-                    // The binder nulls this field on unbind, so a reply that lands after the view
-                    // is gone skips it.
-                    if(mPullRefreshList != null){
+                if (bean == null || bean.getResult() == null) {
+                    if (mPullRefreshList != null) {
                         mPullRefreshList.onRefreshComplete();
                     }
+                    return;
+                }
+                List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
+                pageMax = bean.getResult().getPages();
+                LogUtil.e(String.valueOf(mList));
+
+                // Only a 200 reply with a list is appended. Any other reply leaves list as it is;
+                // the refresh is ended for every reply.
+                if(bean.getCode() == 200 && result != null && mList != null){
+                    // Replies are appended to list, so a page 1 reply empties it first to replace
+                    // the content.
+                    if (pager == 1) {
+                        list.clear();
+                    }
+                    list.addAll(mList);
+                    mAdapter.notifyDataSetChanged();
+                }
+                // The binder nulls this field on unbind, so a reply that lands after the view
+                // is gone skips it.
+                if(mPullRefreshList != null){
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
