@@ -78,6 +78,7 @@ public class ZwsxFragment3 extends BaseFragment {
                     // Replies are appended to list, so it is emptied first to make the page 1
                     // reply replace the content.
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                     requestData(1);
                     page=1;
                 }else{
@@ -130,7 +131,7 @@ public class ZwsxFragment3 extends BaseFragment {
 
     }
 
-    private void requestData(int pager) {
+    private void requestData(final int pager) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("page", pager);
         // Ten items per page: page 3 covers items 21 to 30.
@@ -141,25 +142,37 @@ public class ZwsxFragment3 extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet(url, parameters, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
+                if (pager > 1 && page == pager) {
+                    page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean bean = JsonUtil.parseJsonToBean(result, SelfBean.class);
+                if (bean == null || bean.getResult() == null) {
+                    if (mPullRefreshList != null) {
+                        mPullRefreshList.onRefreshComplete();
+                    }
+                    return;
+                }
                 List<SelfBean.ResultBean.ListBean> mList = bean.getResult().getList();
                 pageMax = bean.getResult().getPages();
-                LogUtil.e(mList.toString());
+                LogUtil.e(String.valueOf(mList));
 
-                // Only a 200 reply with a list is appended and ends the refresh. Any other reply
-                // leaves list and the spinner as they are.
+                // Only a 200 reply with a list is appended. Any other reply leaves list as it is;
+                // the refresh is ended for every reply.
                 if(bean.getCode() == 200 && result != null && mList != null){
                     list.addAll(mList);
                     mAdapter.notifyDataSetChanged();
-                    // The binder nulls this field on unbind, so a reply that lands after the view
-                    // is gone skips it.
-                    if(mPullRefreshList != null){
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                // The binder nulls this field on unbind, so a reply that lands after the view
+                // is gone skips it.
+                if(mPullRefreshList != null){
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });
