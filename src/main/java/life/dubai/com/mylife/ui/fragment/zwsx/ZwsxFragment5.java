@@ -78,6 +78,7 @@ public class ZwsxFragment5 extends BaseFragment {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     // Do work to refresh the list here.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // requestData takes the page as an argument, so resetting the field here still
                     // makes the next pull-up ask for page 2.
@@ -153,26 +154,36 @@ public class ZwsxFragment5 extends BaseFragment {
                 params, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
-
+                        if (ZwsxFragment5.this.page > 1) {
+                            ZwsxFragment5.this.page--;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
 
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                        pageMax = selfBean.getResult().getPages();
-                        LogUtil.e(mList.toString());
-                        // Items are appended and the indicator is closed only for code 200 with a
-                        // non-null list.
-                        if (selfBean.getCode() == 200 && result != null && mList != null) {
-                            list.addAll(mList);
-                            adapter.notifyDataSetChanged();
-                            // The binder nulls this field on unbind, so a late response skips it.
+                        if (selfBean == null || selfBean.getResult() == null) {
                             if (mPullRefreshList != null) {
                                 mPullRefreshList.onRefreshComplete();
                             }
+                            return;
+                        }
+                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                        pageMax = selfBean.getResult().getPages();
+                        LogUtil.e(String.valueOf(mList));
+                        // Items are appended only for code 200 with a non-null list; the indicator
+                        // is closed either way.
+                        if (selfBean.getCode() == 200 && result != null && mList != null) {
+                            list.addAll(mList);
+                            adapter.notifyDataSetChanged();
+                        }
+                        // The binder nulls this field on unbind, so a late response skips it.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
                     }
                 });
