@@ -80,6 +80,7 @@ public class ZwsxFragment6 extends BaseFragment {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     // Do work to refresh the list here.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     // requestData takes the page as an argument, so resetting the field here still
                     // makes the next pull-up ask for page 2.
@@ -146,7 +147,7 @@ public class ZwsxFragment6 extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("page", page);
         params.put("pagesize", 10);
@@ -155,26 +156,33 @@ public class ZwsxFragment6 extends BaseFragment {
                 params, new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
-
+                        if (page > 1 && ZwsxFragment6.this.page == page) {
+                            ZwsxFragment6.this.page = page - 1;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
 
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                        pageMax = selfBean.getResult().getPages();
-                        LogUtil.e(mList.toString());
-                        // Items are appended and the indicator is closed only for code 200 with a
-                        // non-null list.
+                        SelfBean.ResultBean resultBean = selfBean.getResult();
+                        List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
+                        if (resultBean != null) {
+                            pageMax = resultBean.getPages();
+                        }
+                        LogUtil.e(String.valueOf(mList));
+                        // Items are appended only for code 200 with a non-null list; the
+                        // indicator is closed in every case.
                         if (selfBean.getCode() == 200 && result != null && mList != null) {
                             list.addAll(mList);
                             adapter.notifyDataSetChanged();
-                            // The binder nulls this field on unbind, so a late response skips it.
-                            if (mPullRefreshList != null) {
-                                mPullRefreshList.onRefreshComplete();
-                            }
+                        }
+                        // The binder nulls this field on unbind, so a late response skips it.
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
                     }
                 });
