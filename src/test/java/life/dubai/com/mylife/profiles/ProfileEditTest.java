@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import life.dubai.com.mylife.ui.activity.SelectJobActivity;
 import life.dubai.com.mylife.ui.activity.SignatureActivity;
 import life.dubai.com.mylife.ui.activity.UpdateHeaderActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
+import life.dubai.com.mylife.upload.request.FileProviderUtils;
 import life.dubai.com.mylife.utils.CacheUtil;
 import server.User;
 
@@ -173,8 +175,11 @@ public class ProfileEditTest extends ProfileAppTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = shadowOf(header).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(header.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(png(120, 90)));
+        // The cropper gets the output file through the FileProvider, with the right to write it.
+        File out = new File("/mnt/sdcard/tupian_out.jpg");
+        assertEquals(FileProviderUtils.uriFromFile(header, out), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        shadowOf(header.getContentResolver()).registerInputStream(Uri.fromFile(out), new ByteArrayInputStream(png(120, 90)));
         shadowOf(header).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
         click(header, R.id.save_data);

@@ -2,6 +2,7 @@ package life.dubai.com.mylife.upload.request;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,14 +49,14 @@ public class SystemProgramUtils {
 
     /** Crops the picture at uri to a square, written into outFile. */
     public static void Caiqie(Activity activity, Uri uri, File outFile) {
-        start(activity, cropIntent(uri, outFile, 1, 1, 300, 300), REQUEST_CODE_CAIQIE);
+        start(activity, cropIntent(activity, uri, outFile, 1, 1, 300, 300), REQUEST_CODE_CAIQIE);
     }
 
     public static void Caiqie(Activity activity, Uri uri, File outFile, String from) {
         if (HEADER.equals(from)) {
-            start(activity, cropIntent(uri, outFile, 1, 1, 300, 300), 5);
+            start(activity, cropIntent(activity, uri, outFile, 1, 1, 300, 300), 5);
         } else {
-            start(activity, cropIntent(uri, outFile, 16, 9, 640, 360), 5);
+            start(activity, cropIntent(activity, uri, outFile, 16, 9, 640, 360), 5);
         }
     }
 
@@ -76,10 +77,10 @@ public class SystemProgramUtils {
         return intent;
     }
 
-    private static Intent cropIntent(Uri uri, File outFile, int aspectX, int aspectY, int outputX, int outputY) {
+    private static Intent cropIntent(Activity activity, Uri uri, File outFile, int aspectX, int aspectY, int outputX, int outputY) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
@@ -87,7 +88,10 @@ public class SystemProgramUtils {
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+        // The output goes through the FileProvider, and the ClipData carries the write grant to it.
+        Uri out = FileProviderUtils.uriFromFile(activity, outFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, out));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         return intent;
