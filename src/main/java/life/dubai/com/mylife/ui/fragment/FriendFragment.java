@@ -87,10 +87,10 @@ public class FriendFragment extends BaseFragment {
 
     @Override
     public void onClick(View view) {
+        // Read again here, so a login done on another screen since the view was built counts.
+        localToken = CacheUtil.getString(getActivity(), "localToken", "");
         switch (view.getId()){
             case R.id.community_add:
-                // localToken is read once in initView, so this reflects the login state when the
-                // view was built, not a later login.
                 if(!"".equals(localToken) && localToken != null){
                     openActivity(SearchUserActivity.class);
                 } else {

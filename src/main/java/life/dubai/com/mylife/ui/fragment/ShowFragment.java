@@ -334,6 +334,7 @@ public class ShowFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
+        localToken = CacheUtil.getString(getActivity(), "localToken", "");
         switch (v.getId()) {
             case R.id.community_add:
                 if (localToken == null || "".equals(localToken)) {
