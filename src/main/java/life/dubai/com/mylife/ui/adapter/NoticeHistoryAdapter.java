@@ -41,10 +41,11 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean.Res
         // avatar and title image. All other classify values use the sender's data.
         if(item.getClassify() == 4 ) {
 
+            // Cancels an avatar load still pending from the row's last item, so it cannot cover the icon.
+            Glide.clear((View) helper.getView(R.id.notice_head));
             helper.setText(R.id.notice_name, "亲爱的 "+ item.getPetName())
                     .setText(R.id.notice_createData, CommonUtil.dateFormat2( item.getCreateTime() ) )
                     .setImageResource(R.id.notice_head,R.mipmap.db_zhushou);
-            Glide.with(App.getContext()).load(R.mipmap.db_zhushou).into((ImageView) helper.getView(R.id.notice_head));
 
             Glide.with(App.getContext()).load(item.getGroupImg()).into((ImageView) helper.getView(R.id.notice_info_img));
 

@@ -149,9 +149,7 @@ public class HouseFragment extends BaseFragment {
                 if (resultBean != null) {
                     pageMax = resultBean.getPages();
                 }
-                if (mList != null) {
-                    LogUtil.e(mList.toString());
-                }
+                LogUtil.e(String.valueOf(mList));
                 // Only a code-200 response appends rows; every response ends the refresh.
                 // mPullRefreshList is null once the view has been unbound.
                 if (mList != null && selfBean.getCode() == 200 && result != null) {
