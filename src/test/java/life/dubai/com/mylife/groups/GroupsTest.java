@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -459,7 +457,7 @@ public class GroupsTest extends AppTest {
         click(search, R.id.btn_search);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        pullUp(search, list);
+        pullUp(list);
         assertEquals(12, list.getAdapter().getItemCount());
         type(search, R.id.input_search_group, "摄影1");
         click(search, R.id.btn_search);
@@ -467,19 +465,9 @@ public class GroupsTest extends AppTest {
     }
 
     /** Scrolls the list to its end and pulls it further up, as a user asks for more. */
-    private static void pullUp(Activity a, RecyclerView list) {
+    private static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(a.getWindow().getDecorView());
-        View pull = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-        settle();
+        drag((View) list.getParent(), -600);
     }
 
     @Test

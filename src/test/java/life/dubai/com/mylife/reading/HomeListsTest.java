@@ -1,10 +1,8 @@
 package life.dubai.com.mylife.reading;
 
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -119,20 +117,6 @@ public class HomeListsTest extends ReadingTest {
         list.scrollToPosition(9);
         drag(pull, -600);
         assertEquals(Math.min(20, newest(19).size()), list.getAdapter().getItemCount());
-    }
-
-    /** Drags the refresh layout by dy: down from its top refreshes, up from its bottom loads more. */
-    private static void drag(View pull, int dy) {
-        layout(pull.getRootView());
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = dy > 0 ? 10 : pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,17 +130,6 @@ public class GiveAwaysTest extends AppTest {
         row(list, 0).findViewById(R.id.enroll_checkbox).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** A finger dragging the list up past its end. */
-    private static void pullUp(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 1000, 0));
-        for (int y = 950; y >= 300; y -= 50) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 300, 0));
         settle();
     }
 
@@ -390,7 +378,7 @@ public class GiveAwaysTest extends AppTest {
         layout(page.getWindow().getDecorView());
         comments.scrollToPosition(20);
         layout(page.getWindow().getDecorView());
-        pullUp((View) page.findViewById(R.id.smart_refresh));
+        drag((View) page.findViewById(R.id.smart_refresh), -700);
         assertEquals(22, comments.getAdapter().getItemCount());
     }
 }
