@@ -676,7 +676,7 @@ public class CafeActivity extends BaseActivity {
                     LogUtil.e(LOG_TAG, "CaiXuKun   " + result);
                     GetUserSeatBean getUserSeatBean = JsonUtil.parseJsonToBean(result, GetUserSeatBean.class);
                     if (getUserSeatBean.getCode() == 200) {
-                        clearSeat((Integer) getUserSeatBean.getResult().get(0));
+                        clearSeat(getUserSeatBean.getResult().get(0));
                         List<Integer> list = getUserSeatBean.getResult();
                         if (list.size() > 1) {
                             if (requestElopeTimer != null) {
@@ -686,7 +686,7 @@ public class CafeActivity extends BaseActivity {
                                 popupWindow.dismiss();
                             }
                             hintAdorer(list.get(2));
-                            if (((Integer) getUserSeatBean.getResult().get(1)) == 0 && (list.get(3) == 1)) {
+                            if (getUserSeatBean.getResult().get(1) == 0 && (list.get(3) == 1)) {
                                 ToastUtil.showToast("正在换房");
                                 Is_Match = false;
                                 initCafe();

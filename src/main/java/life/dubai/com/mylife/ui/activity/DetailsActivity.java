@@ -694,9 +694,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             //循环所有小点
             for (int i = 0; i < mGridViews.size(); i++) {
                 if (i == position % mGridViews.size()) {
-                    ((ImageView) dotsList.get(i)).setImageDrawable(CommonUtil.getDrawable(R.drawable.viewpager_focuse_dots));
+                    dotsList.get(i).setImageDrawable(CommonUtil.getDrawable(R.drawable.viewpager_focuse_dots));
                 } else {
-                    ((ImageView) dotsList.get(i)).setImageDrawable(CommonUtil.getDrawable(R.drawable.viewpager_normal_dots));
+                    dotsList.get(i).setImageDrawable(CommonUtil.getDrawable(R.drawable.viewpager_normal_dots));
                 }
             }
         }

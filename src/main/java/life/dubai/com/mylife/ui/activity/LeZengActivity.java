@@ -89,9 +89,9 @@ public class LeZengActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        localToken= (String) CacheUtil.getString(this, "localToken", "");
-        userId = (int) CacheUtil.getInt(this, "userId",0);
-        petName = (String) CacheUtil.getString(this, "petName", "");
+        localToken= CacheUtil.getString(this, "localToken", "");
+        userId = CacheUtil.getInt(this, "userId",0);
+        petName = CacheUtil.getString(this, "petName", "");
         twoTypeId = getIntent().getExtras().getInt("listId");
         back.setOnClickListener(this);
         menu.setOnClickListener(this);

@@ -378,7 +378,7 @@ public class GiveAwaysTest extends AppTest {
         layout(page.getWindow().getDecorView());
         comments.scrollToPosition(20);
         layout(page.getWindow().getDecorView());
-        drag((View) page.findViewById(R.id.smart_refresh), -700);
+        drag(page.findViewById(R.id.smart_refresh), -700);
         assertEquals(22, comments.getAdapter().getItemCount());
     }
 }

@@ -93,7 +93,7 @@ public class SafeActivity extends BaseActivity {
             @Override
             public void onSuccess(Request request, String result) throws Exception {
                 LogUtil.e("getTwoTypeIdList", result);
-                erJiQueryBean = (ErJiQueryBean) JsonUtil.parseJsonToBean(result, ErJiQueryBean.class);
+                erJiQueryBean = JsonUtil.parseJsonToBean(result, ErJiQueryBean.class);
                 if (erJiQueryBean != null) {
                     erJiBundle = new Bundle();
                     erJiBundle.putSerializable("erJiQueryBean", erJiQueryBean);
@@ -125,7 +125,7 @@ public class SafeActivity extends BaseActivity {
             @Override
             public void onSuccess(Request request, String result) throws Exception {
                 if (result != null) {
-                    BannerImgBean bannerImgBean = (BannerImgBean) JsonUtil.parseJsonToBean(result, BannerImgBean.class);
+                    BannerImgBean bannerImgBean = JsonUtil.parseJsonToBean(result, BannerImgBean.class);
                     List<BannerImgBean.ResultBean> bannerImgList = bannerImgBean.getResult();
                     // The adapter is built only after both responses have arrived. It gets the
                     // second-level bundle, the first-level id and the banner list together.
