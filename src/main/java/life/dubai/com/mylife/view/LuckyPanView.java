@@ -104,8 +104,7 @@ public class LuckyPanView extends View {
     public void luckyEnd() {
         float sweep = 360f / prizes.length;
         float stop = 270 - (target * sweep + sweep / 2);
-        float turns = startAngle - ((startAngle - stop) % 360 + 360) % 360 + 360 * 2;
-        endAngle = turns;
+        endAngle = startAngle - ((startAngle - stop) % 360 + 360) % 360 + 360 * 2;
         ending = true;
     }
 

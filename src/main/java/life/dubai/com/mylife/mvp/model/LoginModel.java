@@ -6,7 +6,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.bean.NetBean;
@@ -144,16 +143,14 @@ public class LoginModel implements ILoginModel {
     private boolean validateUserName(String userName) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(userName);
-        return matcher.matches();
+        return p.matcher(userName).matches();
     }
 
     // 验证密码是否合法
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.bean.NetBean;
@@ -148,21 +147,18 @@ public class RegiseterModel implements IRegisterModel {
     private boolean validateUserName(String userName) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(userName);
-        return matcher.matches();
+        return p.matcher(userName).matches();
     }
 
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
     private boolean validatePetName(String passWord) {
         String strPattern = "^[\\u4e00-\\u9fa5_a-zA-Z0-9]{1,16}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 }

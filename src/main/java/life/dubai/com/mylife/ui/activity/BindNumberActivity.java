@@ -11,7 +11,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -91,13 +90,11 @@ public class BindNumberActivity extends BaseActivity {
 
     private void bindTelNumber() {
         telNumber = inputNumber.getText().toString();
-        boolean isValidate = validateTel(telNumber);
-        if (!isValidate) {
+        if (!validateTel(telNumber)) {
             ToastUtil.showToast("请输入正确手机号");
         } else {
             String strCode = inputCode.getText().toString();
-            boolean isValidateCode = validateCode(strCode);
-            if (!isValidateCode) {
+            if (!validateCode(strCode)) {
                 ToastUtil.showToast("请输入正确验证码");
             } else {
                 FormBody formBody = new FormBody.Builder()
@@ -177,8 +174,7 @@ public class BindNumberActivity extends BaseActivity {
 
     private void requestCode() {
         telNumber = inputNumber.getText().toString();
-        boolean isValidate = validateTel(telNumber);
-        if (!isValidate) {
+        if (!validateTel(telNumber)) {
             Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
         } else {
             FormBody formBody = new FormBody.Builder()
@@ -226,15 +222,13 @@ public class BindNumberActivity extends BaseActivity {
     private boolean validateTel(String tel) {
         String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(tel);
-        return matcher.matches();
+        return p.matcher(tel).matches();
     }
 
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 
     class CodeCountDownTimer extends CountDownTimer {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -169,8 +168,7 @@ public class BindNumerActivity extends BaseActivity {
      */
     private void requestCode(){
         telNumber = et_bind_input.getText().toString();
-        boolean isValidate=validateTel(telNumber);
-        if(!isValidate){
+        if(!validateTel(telNumber)){
                ToastUtil.showToast("请输入正确的手机号");
         }else{
             /**
@@ -223,8 +221,7 @@ public class BindNumerActivity extends BaseActivity {
                 if (netBean.getCode() ==200&&"ok".equals(netBean.getMsg())) {
                     if (!"".equals(token)) {
                         strCode = et_bind_code.getText().toString();
-                        boolean isvalidate = validateCode(strCode);
-                        if (!isvalidate) {
+                        if (!validateCode(strCode)) {
                             ToastUtil.showToast("请输入正确的验证码");
                         } else {
                             /**
@@ -260,8 +257,7 @@ public class BindNumerActivity extends BaseActivity {
      */
     private void bindTelNumber(){
         strCode = et_bind_code.getText().toString();
-        boolean isvalidate=validateCode(strCode);
-        if(!isvalidate){
+        if(!validateCode(strCode)){
             ToastUtil.showToast("请输入正确的验证码");
         }else{
 
@@ -372,21 +368,17 @@ public class BindNumerActivity extends BaseActivity {
      * 手机号的校验
      */
     private boolean validateTel(String tel){
-        String str = tel;
         String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(str);
-        return m.matches();
+        return p.matcher(tel).matches();
     }
     /**
      * 验证码输入位数的校验
      */
     private boolean validateCode(String code){
-        String str = code;
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(str);
-        return m.matches();
+        return p.matcher(code).matches();
     }
     @Override
     public void onBackPressed() {

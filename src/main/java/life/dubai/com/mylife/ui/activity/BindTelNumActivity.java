@@ -15,7 +15,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -105,8 +104,7 @@ public class BindTelNumActivity extends BaseActivity {
 
     private void bindTelNumber() {
         String strCode = codeInput.getText().toString();
-        boolean isValidate = validateCode(strCode);
-        if (!isValidate) {
+        if (!validateCode(strCode)) {
             Toast.makeText(this, "请输入正确验证码", Toast.LENGTH_SHORT).show();
         } else {
             FormBody formBody = new FormBody.Builder()
@@ -147,8 +145,7 @@ public class BindTelNumActivity extends BaseActivity {
 
     private void requestCode() {
         String inputNumber = bindInput.getText().toString();
-        boolean isValidate = validateTel(inputNumber);
-        if (!isValidate) {
+        if (!validateTel(inputNumber)) {
             ToastUtil.showToast("请输入正确手机号");
         } else {
             telNumber = inputNumber;
@@ -202,15 +199,13 @@ public class BindTelNumActivity extends BaseActivity {
         String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|" +
                 "(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(tel);
-        return matcher.matches();
+        return p.matcher(tel).matches();
     }
 
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 
 

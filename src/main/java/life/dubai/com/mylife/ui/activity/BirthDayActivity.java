@@ -92,8 +92,7 @@ public class BirthDayActivity extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Toast.makeText(BirthDayActivity.this, year+"-"+(month+1)+"-"+dayOfMonth, Toast.LENGTH_SHORT).show();
-                String nowYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-                int nYear = Integer.parseInt(nowYear);
+                int nYear = Calendar.getInstance().get(Calendar.YEAR);
                 int age = nYear - year;
                 Calendar now = Calendar.getInstance();
                 if (now.get(Calendar.MONTH) < month
@@ -101,8 +100,7 @@ public class BirthDayActivity extends BaseActivity {
                     age--;
                 }
                 tvAge.setText(age + "岁");
-                String constellation1 = getConstellation(month + 1, dayOfMonth);
-                EventBus.getDefault().post(new UserInfoEvent(3, age + "," + constellation1));
+                EventBus.getDefault().post(new UserInfoEvent(3, age + "," + getConstellation(month + 1, dayOfMonth)));
             }
         };
         if (split != null && split.length > 0) {

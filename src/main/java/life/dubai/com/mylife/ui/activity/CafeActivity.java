@@ -1623,43 +1623,37 @@ public void onSwitchSpeakerphoneClicked(){
             LogUtil.e("selfSeat", selfSeat + "La");
             switch (selfSeat) {
                 case 1:
-                    int _$1 = elopeBean.getMap().get_$1();
-                    if ( _$1 == 1) {
+                    if (elopeBean.getMap().get_$1() == 1) {
                         showElopeRequestPop();
                     }
                     break;
 
                 case 2:
-                    int _$2 = elopeBean.getMap().get_$2();
-                    if ( _$2 == 1) {
+                    if (elopeBean.getMap().get_$2() == 1) {
                         showElopeRequestPop();
                     }
                     break;
 
                 case 3:
-                    int _$3 = elopeBean.getMap().get_$3();
-                    if ( _$3 == 1) {
+                    if (elopeBean.getMap().get_$3() == 1) {
                         showElopeRequestPop();
                     }
                     break;
 
                 case 4:
-                    int _$4 = elopeBean.getMap().get_$4();
-                    if ( _$4 == 1) {
+                    if (elopeBean.getMap().get_$4() == 1) {
                         showElopeRequestPop();
                     }
                     break;
 
                 case 5:
-                    int _$5 = elopeBean.getMap().get_$5();
-                    if ( _$5 == 1) {
+                    if (elopeBean.getMap().get_$5() == 1) {
                         showElopeRequestPop();
                     }
                     break;
 
                 case 6:
-                    int _$6 = elopeBean.getMap().get_$6();
-                    if ( _$6 == 1) {
+                    if (elopeBean.getMap().get_$6() == 1) {
                         showElopeRequestPop();
                     }
                     break;
@@ -1674,33 +1668,27 @@ public void onSwitchSpeakerphoneClicked(){
             if ("EnlopeAccept".equals(elopeHandlerBean.getOperation())) {
                 switch (selfSeat) {
                     case 1:
-                        int _$1 = elopeHandlerBean.getMap().get_$1();
-                        elopeSuccessView(elopeHandlerBean, _$1, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$1(), elopeHandlerBean.getChannel());
                        break;
 
                     case 2:
-                        int _$2 = elopeHandlerBean.getMap().get_$2();
-                        elopeSuccessView(elopeHandlerBean, _$2, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$2(), elopeHandlerBean.getChannel());
                         break;
 
                     case 3:
-                        int _$3 = elopeHandlerBean.getMap().get_$3();
-                        elopeSuccessView(elopeHandlerBean, _$3, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$3(), elopeHandlerBean.getChannel());
                         break;
 
                     case 4:
-                        int _$4 = elopeHandlerBean.getMap().get_$4();
-                        elopeSuccessView(elopeHandlerBean, _$4, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$4(), elopeHandlerBean.getChannel());
                         break;
 
                     case 5:
-                        int _$5 = elopeHandlerBean.getMap().get_$5();
-                        elopeSuccessView(elopeHandlerBean, _$5, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$5(), elopeHandlerBean.getChannel());
                         break;
 
                     case 6:
-                        int _$6 = elopeHandlerBean.getMap().get_$6();
-                        elopeSuccessView(elopeHandlerBean, _$6, elopeHandlerBean.getChannel());
+                        elopeSuccessView(elopeHandlerBean, elopeHandlerBean.getMap().get_$6(), elopeHandlerBean.getChannel());
                         break;
 
                     default:

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -56,8 +55,7 @@ public class ChangePhoneActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.bt_next:
             final String strNewPhone = et_new_phone.getText().toString();
-                boolean isValidate=validateNewTel(strNewPhone);
-                if(!isValidate){
+                if(!validateNewTel(strNewPhone)){
                     ToastUtil.showToast("请输入正确手机号码");
                 }else{
                      /**
@@ -119,10 +117,8 @@ public class ChangePhoneActivity extends BaseActivity {
      * 手机号的校验
      */
     private boolean validateNewTel(String newTel){
-        String str = newTel;
         String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(str);
-        return m.matches();
+        return p.matcher(newTel).matches();
     }
 }

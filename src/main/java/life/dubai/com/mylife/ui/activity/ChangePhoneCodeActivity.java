@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -124,7 +123,6 @@ public class ChangePhoneCodeActivity extends BaseActivity {
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -103,8 +102,7 @@ public class ChangePwdActivity extends BaseActivity {
      */
     private void next() {
         final String strCode = inputCode.getText().toString();
-        boolean isValidate = validateCode(strCode);
-        if (!isValidate) {
+        if (!validateCode(strCode)) {
             ToastUtil.showToast("请输入正确的验证码");
             return;
         }
@@ -163,8 +161,7 @@ public class ChangePwdActivity extends BaseActivity {
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 
 }

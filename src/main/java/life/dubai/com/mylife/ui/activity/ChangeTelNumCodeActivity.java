@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -71,8 +70,7 @@ public class ChangeTelNumCodeActivity extends BaseActivity {
     private void next() {
         String strCode = inputCode.getText().toString();
 
-        boolean isValidate = validateCode(strCode);
-        if (!isValidate) {
+        if (!validateCode(strCode)) {
             ToastUtil.showToast("请输入正确验证码");
             return;
         } else {
@@ -147,7 +145,6 @@ public class ChangeTelNumCodeActivity extends BaseActivity {
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 }

@@ -44,7 +44,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -1130,8 +1129,7 @@ public class DetailActivity extends BaseActivity {
     private boolean validateUserName(String userName) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(userName);
-        return matcher.matches();
+        return p.matcher(userName).matches();
     }
 
     /**
@@ -1140,7 +1138,6 @@ public class DetailActivity extends BaseActivity {
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 }

@@ -56,7 +56,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -812,8 +811,7 @@ public class DetailActivity2 extends BaseActivity {
         }
         FormBody formBody = new FormBody.Builder().add("loginName", userName)
                 .add("password", passWord).build();
-        String url = "http://203.0.113.10:8080/login";
-        MyOkHttpClient.getInstance().asyncPost(url, formBody, new MyOkHttpClient.HttpCallBack() {
+        MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/login", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
 
@@ -1235,8 +1233,7 @@ public class DetailActivity2 extends BaseActivity {
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
         if (listBean.getTitleImg() != null) {
-            String[] split = listBean.getTitleImg().split(",");
-            oks.setImageUrl(split[0]);
+            oks.setImageUrl(listBean.getTitleImg().split(",")[0]);
         }
         // title标题，微信、QQ和QQ空间等平台使用
         oks.setTitle(listBean.getTitle());
@@ -1379,15 +1376,13 @@ public class DetailActivity2 extends BaseActivity {
     private boolean validateUserName(String userName) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(userName);
-        return matcher.matches();
+        return p.matcher(userName).matches();
     }
 
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
     private void showBalance(final TextView zsNum, final TextView jd_num) {

@@ -201,8 +201,7 @@ public class EmotionalActivity extends BaseActivity {
             imgDatas.add("http://203.0.113.10:8080/image/entertainment/entertainment_btn_oddphotos_selfie.png");
             imgDatas.add("http://203.0.113.10:8080/image/entertainment/entertainment_btn_oddphotos_music.png");
         }
-        EmotionalHeaderAdapter adapter = new EmotionalHeaderAdapter(imgDatas);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new EmotionalHeaderAdapter(imgDatas));
         listView.addHeaderView(headerView);
     }
     private void initListView() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -65,8 +64,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void sendCode() {
         final String telNumber = inputNumber.getText().toString();
-        boolean isValidate = validateTel(telNumber);
-        if (!isValidate) {
+        if (!validateTel(telNumber)) {
             ToastUtil.showToast("请输入正确手机号");
         } else {
             FormBody formBody = new FormBody.Builder()
@@ -155,11 +153,9 @@ public class ForgetPwdActivity extends BaseActivity {
         final String telNumber = inputNumber.getText().toString();
         String strCode = inputCode.getText().toString();
 
-        boolean isValidateTel = validateTel(telNumber);
-        boolean isValidateCode = validateCode(strCode);
-        if (!isValidateTel) {
+        if (!validateTel(telNumber)) {
             ToastUtil.showToast("请输入正确手机号");
-        } else if (!isValidateCode) {
+        } else if (!validateCode(strCode)) {
             ToastUtil.showToast("验证码错误");
         } else {
             FormBody formBody = new FormBody.Builder()
@@ -197,8 +193,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private boolean validateTel(String tel) {
         String strPattern = "^((1[358][0-9])|(14[57])|(17[0678])|(19[7]))\\d{8}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(tel);
-        return matcher.matches();
+        return p.matcher(tel).matches();
     }
 
     /**
@@ -207,8 +202,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
     /**
@@ -217,8 +211,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private boolean validateCode(String code) {
         String strPattern = "^[0-9]{6}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(code);
-        return matcher.matches();
+        return p.matcher(code).matches();
     }
 
 }

@@ -119,8 +119,7 @@ public class GetCoffersActivity extends BaseActivity{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.get_coffers_sign:
-                Intent sign = new Intent(GetCoffersActivity.this, SignActivity.class);
-                startActivityForResult(sign, SIGN_CODE);
+                startActivityForResult(new Intent(GetCoffersActivity.this, SignActivity.class), SIGN_CODE);
                 break;
             case R.id.invitation:
                openActivity(InvitationActivity.class);

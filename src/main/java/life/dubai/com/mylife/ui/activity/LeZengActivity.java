@@ -220,8 +220,7 @@ public class LeZengActivity extends BaseActivity {
             params.setMargins(10, 0, 10, 0);
             points.addView(dots[i], params);
         }
-        MyAdapter adapter = new MyAdapter();
-        iconViewPager.setAdapter(adapter);
+        iconViewPager.setAdapter(new MyAdapter());
         iconViewPager.addOnPageChangeListener(new IconOnPageChangeListener());
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -165,8 +164,7 @@ public class LoginActivity extends BaseActivity {
     private boolean validateUserName(String name) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(name);
-        return m.matches();
+        return p.matcher(name).matches();
     }
 
 
@@ -176,8 +174,7 @@ public class LoginActivity extends BaseActivity {
     private boolean validatePassWord(String pwd) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(pwd);
-        return m.matches();
+        return p.matcher(pwd).matches();
     }
 
 

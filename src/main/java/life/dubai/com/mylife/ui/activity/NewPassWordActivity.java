@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -56,8 +55,7 @@ public class NewPassWordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.new_pwd_confirm:
                 String strNewPwd=et_new_pwd.getText().toString();
-                boolean isValidate=validatePassWord(strNewPwd);
-                if (!isValidate)ToastUtil.showToast("密码不符合规则，请输入6-12位数字字母，数字或.组合");
+                if (!validatePassWord(strNewPwd))ToastUtil.showToast("密码不符合规则，请输入6-12位数字字母，数字或.组合");
                 else {
                     LogUtil.e("NewPassWordActivity_tempToken",userName+"");
                     FormBody formBody=new FormBody.Builder()
@@ -90,8 +88,7 @@ public class NewPassWordActivity extends BaseActivity {
     private boolean validatePassWord(String passWord){
         String strPattern="^[A-Za-z0-9.]{6,12}$";
         Pattern p= Pattern.compile(strPattern);
-        Matcher matcher=p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
     TextWatcher textWatcher=new TextWatcher() {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -71,8 +70,7 @@ public class NewPetNameActivity extends BaseActivity {
     }
     private void saveNewPetName() {
         String strNewPetName = newPetName.getText().toString();
-        boolean isValidate = validatePetName(strNewPetName);
-        if (!isValidate) {
+        if (!validatePetName(strNewPetName)) {
             Toast.makeText(this, "昵称不符合规则", Toast.LENGTH_SHORT).show();
         } else {
 
@@ -84,8 +82,7 @@ public class NewPetNameActivity extends BaseActivity {
     private boolean validatePetName(String petName) {
         String strPattern = "^[\\u4e00-\\u9fa5_a-zA-Z0-9]{1,16}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(petName);
-        return matcher.matches();
+        return p.matcher(petName).matches();
     }
 
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -72,8 +71,7 @@ public class NewPwdActivity extends BaseActivity {
        switch (v.getId()){
         case R.id.new_pwd_confirm:
           String strNewPwd  = et_new_pwd.getText().toString();
-          boolean isValidate = validatePassWord(strNewPwd);
-         if (!isValidate) {
+         if (!validatePassWord(strNewPwd)) {
              ToastUtil.showToast("密码不符合规则，请输入6-18位数字母，数字或.组合");
           }else {
              FormBody formBody = new FormBody.Builder()
@@ -113,8 +111,7 @@ public class NewPwdActivity extends BaseActivity {
     private boolean validatePassWord(String passWord){
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(passWord);
-        return matcher.matches();
+        return p.matcher(passWord).matches();
     }
 
 }

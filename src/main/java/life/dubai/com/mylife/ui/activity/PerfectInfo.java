@@ -12,7 +12,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -70,9 +69,8 @@ public class PerfectInfo extends BaseActivity {
     private void login() {
 
         final String strPetName = etPetName.getText().toString();
-        boolean isValidate = validatePetName(strPetName);
 
-        if (!isValidate) {
+        if (!validatePetName(strPetName)) {
 
             ToastUtil.showToast("昵称不符合规则");
 
@@ -127,8 +125,7 @@ public class PerfectInfo extends BaseActivity {
     private boolean validatePetName(String petName) {
         String strPattern = "^[\\u4e00-\\u9fa5_a-zA-Z0-9]{1,16}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(petName);
-        return matcher.matches();
+        return p.matcher(petName).matches();
     }
 
 }

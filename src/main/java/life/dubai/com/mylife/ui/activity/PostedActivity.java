@@ -311,8 +311,7 @@ public class PostedActivity extends BaseActivity {
             String listStr = list.toString();
 
             String s = listStr.substring(1, listStr.length() - 1);
-            String replace = s.replaceAll(" ", "");
-            listStr = replace;
+            listStr = s.replaceAll(" ", "");
 
             LogUtil.e("userBrand", (selfBrand == null) + "//");
             FormBody.Builder builder = new FormBody.Builder();

@@ -17,7 +17,6 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -172,16 +171,14 @@ public class RegisterActivity extends BaseActivity {
     private boolean validateUserName(String userName) {
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(userName);
-        return m.matches();
+        return p.matcher(userName).matches();
     }
 
     //验证密码由数字、字母或.组合
     private boolean validatePassWord(String passWord) {
         String strPattern = "^[A-Za-z0-9.]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(passWord);
-        return m.matches();
+        return p.matcher(passWord).matches();
     }
 
     //隐藏键盘

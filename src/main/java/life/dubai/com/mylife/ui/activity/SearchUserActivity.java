@@ -15,7 +15,6 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import life.dubai.com.mylife.R;
@@ -148,8 +147,7 @@ public class SearchUserActivity extends BaseActivity {
     private boolean validateUserName(String userName){
         String strPattern = "^[A-Za-z0-9_-]{6,12}$";
         Pattern p = Pattern.compile(strPattern);
-        Matcher matcher = p.matcher(userName);
-        return matcher.matches();
+        return p.matcher(userName).matches();
 
     }
 

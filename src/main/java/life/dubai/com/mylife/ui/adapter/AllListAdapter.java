@@ -28,8 +28,7 @@ public class AllListAdapter extends BaseQuickAdapter<SelfBean.ResultBean.ListBea
             protected int getItemType(SelfBean.ResultBean.ListBean listBean) {
                         // The item decides its own view type, so the value must match one
                         // registered below.
-                        int type = listBean.getItemType();
-                return type;
+                return listBean.getItemType();
             }
         });
               //这里给每种Type指定布局layout

@@ -654,8 +654,7 @@ public class UserDataFragment extends BaseFragment {
      */
     private boolean requestPermissions() {
         String[] permission = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-        boolean isNeed = requestPermissions.requestPermissions(getActivity(), permission, PermissionUtils.ResultCode1);
-        return isNeed;
+        return requestPermissions.requestPermissions(getActivity(), permission, PermissionUtils.ResultCode1);
     }
 
     @Override

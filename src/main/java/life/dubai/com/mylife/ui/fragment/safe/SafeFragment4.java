@@ -104,10 +104,7 @@ public class SafeFragment4 extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 是下拉刷新的头部
                 SelfBean.ResultBean.ListBean listBean = list.get(position - 1);
-                int id1 = list.get(position - 1).getId();
-                String webUrl = list.get(position - 1).getWebUrl();
-                String title = "maslow";
-                openDetailsActivity("maslowUrl", webUrl, id1, title, listBean);
+                openDetailsActivity("maslowUrl", list.get(position - 1).getWebUrl(), list.get(position - 1).getId(), "maslow", listBean);
                 
             }
         });
