@@ -140,9 +140,9 @@ public class App extends MultiDexApplication {
                 }
             }else if (content instanceof CustomizeElope) {
                 LogUtil.e("onReceived","私奔");
-                CustomizeElope customizeMessage = (CustomizeElope) content;
-                LogUtil.e("onReceived","customizeMessage" + customizeMessage.getContent());
-                String elopeContent = customizeMessage.getContent();
+                CustomizeElope elopeMessage = (CustomizeElope) content;
+                LogUtil.e("onReceived","customizeMessage" + elopeMessage.getContent());
+                String elopeContent = elopeMessage.getContent();
                 CafeEvent cafeEvent = new CafeEvent("elope", elopeContent);
                 EventBus.getDefault().post(cafeEvent);
             }else if (content instanceof ElopeHandlerMessage) {

@@ -5,7 +5,7 @@ interface IRegisterModel {
     /**
      * 检测用户注册
      */
-    void checkRegister(String userName, String passWord, String confirmPassWord, String telNumber, String petName);
+    void checkRegister(String petName, String userName, String passWord, String confirmPwd, String invitationCode);
 
     /**
      *检测用户名在 注册过程中 的合法性

@@ -9,9 +9,9 @@ interface ISelfActModel {
     /**
      * 初始化数据源
      * @param gridView
-     * @param position
+     * @param number
      * @param imageView
      * @param scrollView
      */
-    void initData(CustomGrideView gridView, int position, ImageView imageView, ScrollView scrollView);
+    void initData(CustomGrideView gridView, int number, ImageView imageView, ScrollView scrollView);
 }

@@ -156,9 +156,9 @@ public class RegiseterModel implements IRegisterModel {
         return p.matcher(passWord).matches();
     }
 
-    private boolean validatePetName(String passWord) {
+    private boolean validatePetName(String petName) {
         String strPattern = "^[\\u4e00-\\u9fa5_a-zA-Z0-9]{1,16}$";
         Pattern p = Pattern.compile(strPattern);
-        return p.matcher(passWord).matches();
+        return p.matcher(petName).matches();
     }
 }

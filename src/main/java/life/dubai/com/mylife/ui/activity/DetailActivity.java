@@ -112,7 +112,7 @@ public class DetailActivity extends BaseActivity {
     private String from;
     private CommentAdapter adapter;
     private ArrayList<CommentBean.ResultBean.ListBean> list = new ArrayList<>();
-    private AlertDialog dialog, showLoginDialog;
+    private AlertDialog dialog, loginDialog;
     private TextView praise;
     private GridView gridView1, gridView2, gridView3, gridView4;
     private LinearLayout mLlPoint;
@@ -656,9 +656,9 @@ public class DetailActivity extends BaseActivity {
                             showGiftRecord();
                         } else if (intBean.getResult() == 2) {
                             //创建dialog
-                            AlertDialog.Builder myDialog = new AlertDialog.Builder(DetailActivity.this, R.style.dialogNoBg);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(DetailActivity.this, R.style.dialogNoBg);
                             //设置无标题
-                            myDialog.setTitle(null);
+                            builder.setTitle(null);
                             //加载布局
                             View view = View.inflate(DetailActivity.this, R.layout.item_jd_dialog, null);
                             TextView dialog_info = (TextView) view.findViewById(R.id.dialog_info);
@@ -670,14 +670,14 @@ public class DetailActivity extends BaseActivity {
                                 dialog_info.setText("金豆不足，完成任务可获得");
                                 getJd.setVisibility(View.VISIBLE);
                                 getJd.setOnClickListener(DetailActivity.this);
-                                myDialog.setView(view);
-                                dialog = myDialog.show();
+                                builder.setView(view);
+                                dialog = builder.show();
                             } else {
                                 dialog_info.setText("余额不足，去充值");
                                 recharge.setVisibility(View.VISIBLE);
                                 recharge.setOnClickListener(DetailActivity.this);
-                                myDialog.setView(view);
-                                dialog = myDialog.show();//展示dialog
+                                builder.setView(view);
+                                dialog = builder.show();//展示dialog
                             }
                         }
                     }
@@ -942,7 +942,7 @@ public class DetailActivity extends BaseActivity {
         register.setOnClickListener(this);
         builder.setView(view);
         //展示登录框
-        showLoginDialog = builder.show();
+        loginDialog = builder.show();
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class DetailActivity extends BaseActivity {
                 CacheUtil.putString(App.getContext(), "telNumber", userInfo.getTelNum());
                 CacheUtil.putInt(App.getContext(), "userId", userInfo.getId());
                 releaseComment(v);
-                showLoginDialog.dismiss();
+                loginDialog.dismiss();
             }
         });
 

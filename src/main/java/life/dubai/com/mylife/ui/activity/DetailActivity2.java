@@ -159,7 +159,7 @@ public class DetailActivity2 extends BaseActivity {
     private String localHeadImg;
     private int userId;
     private SelfBean.ResultBean.ListBean listBean;
-    private AlertDialog showLoginDialog;
+    private AlertDialog loginDialog;
     private boolean Is_Praise_Comment = true;
     private int itemPosition;
     private int itemPages;
@@ -1192,7 +1192,7 @@ public class DetailActivity2 extends BaseActivity {
         forgetPwd.setOnClickListener(this);
         register.setOnClickListener(this);
         builder.setView(view);
-        showLoginDialog = builder.show();
+        loginDialog = builder.show();
     }
 
     KeyMapDailog keyMapDialog;
@@ -1368,7 +1368,7 @@ public class DetailActivity2 extends BaseActivity {
                 CacheUtil.putString(App.getContext(),"telNumber",userInfo.getTelNum());
                 CacheUtil.putInt(App.getContext(), "userId", userInfo.getId());
                 releaseComment(v);
-                showLoginDialog.dismiss();
+                loginDialog.dismiss();
             }
         });
     }

@@ -309,11 +309,11 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
     public void registerBroadcast(Context context) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("update_replyCount");
-        context.registerReceiver(registerReceiver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
     //广播，接收到更新评论的广播时刷新ListView数据
-    private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -326,7 +326,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
     };
 
     private void unregisterBroadcast() {
-        unregisterReceiver(registerReceiver);
+        unregisterReceiver(receiver);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class EditDataAcyivity extends BaseActivity {
     private String imageLocalPath;//裁剪后保存在本地的头像路径
     private NetBean netBean;//保存从服务器返回的数据
     private String localToken;//本地的token,查询用户信息必有
-    private int selectedFruitIndex = 0;//默认选中的性别下标,0男1女
+    private int selectedSexIndex = 0;//默认选中的性别下标,0男1女
 
     @Override
     protected int initLayout() {
@@ -141,7 +141,7 @@ public class EditDataAcyivity extends BaseActivity {
                     else if (userInfo.getSex() == 0) tv_sex.setText("男");
                     else if (userInfo.getSex() == 1) tv_sex.setText("女");
 
-                    if (userInfo.getSex() != null) selectedFruitIndex = userInfo.getSex();
+                    if (userInfo.getSex() != null) selectedSexIndex = userInfo.getSex();
                     ImageLoader.getInstance().displayImage(userInfo.getHeadImg(), pictrue, ImageLoaderOptions.list_options);
                 }
             }
@@ -175,15 +175,15 @@ public class EditDataAcyivity extends BaseActivity {
         final String Items[] = {"男", "女"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("选择性别");
-        builder.setSingleChoiceItems(Items, selectedFruitIndex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(Items, selectedSexIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                selectedFruitIndex = which;
+                selectedSexIndex = which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (selectedFruitIndex == 0) tv_sex.setText("男");
+                if (selectedSexIndex == 0) tv_sex.setText("男");
                 else {
                     tv_sex.setText("女");
                 }
@@ -210,7 +210,7 @@ public class EditDataAcyivity extends BaseActivity {
         String strNickName = et_nickname.getText().toString();
         FormBody formBody = new FormBody.Builder()
                 .add("petName", strNickName)
-                .add("sex", selectedFruitIndex + "")
+                .add("sex", selectedSexIndex + "")
                 .build();
         String baseUrl = "http://203.0.113.10:8080/member/changeInfo/" + localToken;
         MyOkHttpClient.getInstance().asyncPost(baseUrl, formBody, new MyOkHttpClient.HttpCallBack() {

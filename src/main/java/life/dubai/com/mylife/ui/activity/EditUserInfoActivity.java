@@ -87,7 +87,7 @@ public class EditUserInfoActivity extends BaseActivity {
     protected static Uri tempUri;
 
     //选择性别
-    private int selectedFruitIndex = 0;
+    private int selectedSexIndex = 0;
 
     private String localToken;
     private String petName;
@@ -167,7 +167,7 @@ public class EditUserInfoActivity extends BaseActivity {
                                 tv_sex.setText("女");
                             }
                             if (userInfo.getSex() != null)
-                                selectedFruitIndex = userInfo.getSex();
+                                selectedSexIndex = userInfo.getSex();
                             Glide
                                     .with(EditUserInfoActivity.this)
                                     .load(userInfo.getHeadImg())
@@ -202,16 +202,16 @@ public class EditUserInfoActivity extends BaseActivity {
         final String[] items = {"男", "女"};
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("选择性别");
-        alertBuilder.setSingleChoiceItems(items, selectedFruitIndex, new DialogInterface.OnClickListener() {
+        alertBuilder.setSingleChoiceItems(items, selectedSexIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedFruitIndex = which;
+                selectedSexIndex = which;
             }
         });
         alertBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (selectedFruitIndex == 0) {
+                if (selectedSexIndex == 0) {
                     tv_sex.setText("男");
                 } else {
                     tv_sex.setText("女");
@@ -235,7 +235,7 @@ public class EditUserInfoActivity extends BaseActivity {
         String strNickName = et_nickname.getText().toString();
         FormBody formBody = new FormBody.Builder()
                 .add("petName", strNickName)
-                .add("sex", "" + selectedFruitIndex)
+                .add("sex", "" + selectedSexIndex)
                 .build();
         MyOkHttpClient
                 .getInstance()

@@ -42,10 +42,10 @@ public class EmotionActivity extends BaseActivity {
     protected void initView() {
         title.setText("情感");
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        getRespectIdList();
+        getEmotionIdList();
     }
 
-    private void getRespectIdList() {
+    private void getEmotionIdList() {
         String baseUrl = "http://203.0.113.10:8080/type/two/17";
         MyOkHttpClient.getInstance().asyncGet(baseUrl, new MyOkHttpClient.HttpCallBack() {
             @Override

@@ -78,10 +78,10 @@ public class EnrollDetailActivity extends BaseActivity {
     public void registerBroadcast(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("update_num");//动作过滤器初始化
-        context.registerReceiver(registerReceiver, filter);//注册动态广播接收器
+        context.registerReceiver(receiver, filter);//注册动态广播接收器
     }
 
-    private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -94,7 +94,7 @@ public class EnrollDetailActivity extends BaseActivity {
     };
 
     private void unregisterBroadcast() {
-        unregisterReceiver(registerReceiver);//注销广播接收器
+        unregisterReceiver(receiver);//注销广播接收器
     }
 
     private void initFragment() {

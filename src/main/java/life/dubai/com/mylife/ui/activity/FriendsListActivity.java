@@ -66,7 +66,7 @@ public class FriendsListActivity extends BaseActivity{
         super.onDestroy();
         unregisterBroadcast();
     }
-    private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
 
 
         @Override
@@ -82,11 +82,11 @@ public class FriendsListActivity extends BaseActivity{
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("update_friendsList");
-        registerReceiver(registerReceiver, intentFilter);
+        registerReceiver(receiver, intentFilter);
     }
 
     private void unregisterBroadcast() {
-        unregisterReceiver(registerReceiver);
+        unregisterReceiver(receiver);
     }
     private void requestFriendList(final String localToken) {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080//friend/list/" + localToken, new  MyOkHttpClient.HttpCallBack() {
@@ -94,9 +94,9 @@ public class FriendsListActivity extends BaseActivity{
             public void onSuccess(Request request, String result) {
                 Log.e("cbsFriendFragment", result);
                 FriendBean friendBean = JsonUtil.parseJsonToBean(result, FriendBean.class);
-                List<FriendBean.ResultBean> ResultBean = friendBean.getResult();
+                List<FriendBean.ResultBean> friends = friendBean.getResult();
                 Log.e("userLog","http://203.0.113.10:8080//friend/list/   ;"+result);
-                list.addAll(ResultBean);
+                list.addAll(friends);
                 adapter.notifyDataSetChanged();
             }
 

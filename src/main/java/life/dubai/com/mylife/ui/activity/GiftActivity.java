@@ -97,18 +97,18 @@ public class GiftActivity extends BaseActivity {
         });
     }
 
-    private void showStatus(int giftBagId, String status, ImageView statusType) {
+    private void showStatus(int index, String status, ImageView statusType) {
         switch (status) {
             case "not buy":
                 LogUtil.e("showStatus", "not buy");
-                if (giftBagId == 3) {
+                if (index == 3) {
                     statusType.setImageResource(R.mipmap.gift_btn_ten);     //第四个礼包显示10元按钮
                 } else {
                     statusType.setImageResource(R.mipmap.gift_btn_one);     //其他礼包显示1元按钮
                 }
                 break;
             case "had bought":
-                if (giftBagId == 0 || giftBagId == 1) {
+                if (index == 0 || index == 1) {
                     statusType.setOnClickListener(null);        //已领取的新手和周末礼包设置为不可点击
                 }
                 statusType.setImageResource(R.mipmap.gift_btn_get);     //已经领取的显示为“已领取”

@@ -158,7 +158,7 @@ public class GiveDetailActivity2 extends BaseActivity {
     private final static int RECHARGE_ZS = 456;
     private final static int RECHARGE_ZS_DIRECT = 0x102;
     private final static int GET_JD = 0x315;
-    private AlertDialog showLoginDialog;
+    private AlertDialog loginDialog;
     private EditText inputUserName;
     private EditText inputPwd;
     private String localToken;
@@ -527,7 +527,7 @@ public class GiveDetailActivity2 extends BaseActivity {
         forgetPwd.setOnClickListener(this);
         register.setOnClickListener(this);
         builder.setView(view);
-        showLoginDialog =builder.show();
+        loginDialog =builder.show();
     }
 
 

@@ -360,8 +360,8 @@ public class GroupActivity extends BaseActivity {
         });
     }
 
-    private void setIsPraiseView(int icon_two, TextView view) {
-        Drawable img = CommonUtil.getResources().getDrawable(icon_two);
+    private void setIsPraiseView(int iconRes, TextView view) {
+        Drawable img = CommonUtil.getResources().getDrawable(iconRes);
         img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
         view.setCompoundDrawables(img, null, null, null);
     }

@@ -77,7 +77,7 @@ public class MyGroupActivity extends BaseActivity {
         initRecyclerView();
     }
 
-    private void initToolBar(String from) {
+    private void initToolBar(String titleText) {
         setSupportActionBar(toolBar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,7 +88,7 @@ public class MyGroupActivity extends BaseActivity {
                 finish();
             }
         });
-        title.setText(from);
+        title.setText(titleText);
     }
 
     private void initPullToRefresh() {

@@ -41,7 +41,7 @@ public class PhysiologyActivity extends BaseActivity {
     private int oneTypeId;
     private List<ErJiQueryBean.ResultBean> idList;
     /** The second-level types, which the older physiology tabs (ui.fragment.physiology) read. */
-    public static List<ErJiQueryBean.ResultBean> superSelfIdList;
+    public static List<ErJiQueryBean.ResultBean> physiologyIdList;
     private ErJiQueryBean erJiQueryBean;
     private Bundle erJiBundle;
 
@@ -75,7 +75,7 @@ public class PhysiologyActivity extends BaseActivity {
                 LogUtil.e("getTwoTypeIdList", result);
                 erJiQueryBean = JsonUtil.parseJsonToBean(result, ErJiQueryBean.class);
                 if (erJiQueryBean != null) {
-                    superSelfIdList = erJiQueryBean.getResult();
+                    physiologyIdList = erJiQueryBean.getResult();
                     erJiBundle = new Bundle();
                     erJiBundle.putSerializable("erJiQueryBean", erJiQueryBean);
 

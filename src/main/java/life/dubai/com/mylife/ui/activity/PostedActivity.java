@@ -266,8 +266,8 @@ public class PostedActivity extends BaseActivity {
                 isItalic = !isItalic;
                 break;
             case R.id.inset_img://添加照片
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                int permissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                     Log.e("望阿花", "1");
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2333);//请求权限
                 } else { //权限已经被授予，在这里直接写要执行的相应方法即可

@@ -43,10 +43,10 @@ public class SafeActivity extends BaseActivity {
     protected void initView() {
         title.setText("安全");
 
-        getRespectIdList();
+        getSafeIdList();
     }
 
-    private void getRespectIdList() {
+    private void getSafeIdList() {
 
 
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/18", new MyOkHttpClient.HttpCallBack() {

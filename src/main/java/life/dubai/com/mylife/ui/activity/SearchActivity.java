@@ -214,9 +214,9 @@ public class SearchActivity extends BaseActivity{
         Toast toast = Toast.makeText(getApplicationContext(), Html.fromHtml(ToastStr), Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER , 0, 0);
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(getApplicationContext());
-        imageCodeProject.setImageResource(R.mipmap.none_img);
-        toastView.addView(imageCodeProject, 0);
+        ImageView noResultImage = new ImageView(getApplicationContext());
+        noResultImage.setImageResource(R.mipmap.none_img);
+        toastView.addView(noResultImage, 0);
         View view = toast.getView();
         view.setBackgroundResource(android.R.color.background_light);
         toast.setView(view);

@@ -57,12 +57,12 @@ public class SelectJobActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.finish:
-                saveSignature();
+                saveOccupation();
                 break;
         }
     }
 
-    private void saveSignature() {
+    private void saveOccupation() {
         String strOccupation=input_job.getText().toString().trim();
         if (strOccupation==null||"".equals(strOccupation)){
             ToastUtil.showToast("请输入职业");

@@ -45,13 +45,13 @@ public class SuperSelfActivity extends BaseActivity {
     protected void initView() {
         title.setText("超越自我");
         //要获得二级标题Id
-        getRespectIdList();
+        getSuperSelfIdList();
     }
 
     /**
      * 获取二级标题Id
      */
-    private void getRespectIdList() {
+    private void getSuperSelfIdList() {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/15", new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {

@@ -215,8 +215,8 @@ public class WorkListActivity extends BaseActivity {
             params.put("token", localToken);
         }
         LogUtil.e("requestData", id + "~");
-        String from = "http://203.0.113.1:8080/informationall/find1/" + id;
-        MyOkHttpClient.getInstance().asyncGet(from, params, new MyOkHttpClient.HttpCallBack() {
+        String url = "http://203.0.113.1:8080/informationall/find1/" + id;
+        MyOkHttpClient.getInstance().asyncGet(url, params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (page > 1) {

@@ -204,9 +204,9 @@ public class ZsRechargeActivity extends BaseActivity {
     }
 
 
-    private void kb2Zs(int page) {
+    private void kb2Zs(int kbNum) {
         FormBody formBody = new FormBody.Builder()
-                .add("kbNum", "" + page)
+                .add("kbNum", "" + kbNum)
                 .build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/member/kb2Zs/" + localToken, formBody, new MyOkHttpClient.HttpCallBack() {
             @Override
@@ -243,11 +243,11 @@ public class ZsRechargeActivity extends BaseActivity {
      *
      */
 
-    private void payV2(String body,String ordiname) {
+    private void payV2(String body,String totalAmount) {
         FormBody formBody = new FormBody.Builder()
                 .add("body", body)
                 .add("subject", "充值")
-                .add("totalAmount", ordiname)
+                .add("totalAmount", totalAmount)
                 .build();
         MyOkHttpClient.getInstance().asyncPost("http://203.0.113.10:8080/aliPay/payOrderInfo", formBody, new MyOkHttpClient.HttpCallBack() {
             @Override

@@ -43,10 +43,10 @@ public class ZwsxActivity extends BaseActivity {
         title.setText("自我实现");
         // Tabs and pages appear only after the request returns. Until then, the pager has no
         // adapter.
-        getRespectIdList();
+        getZwsxIdList();
     }
 
-    private void getRespectIdList() {
+    private void getZwsxIdList() {
 
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/type/two/1", new MyOkHttpClient.HttpCallBack() {
             @Override

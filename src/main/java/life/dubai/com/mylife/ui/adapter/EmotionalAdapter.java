@@ -39,25 +39,25 @@ public class EmotionalAdapter extends BasicAdapter<SelfBean.ResultBean.ListBean>
   public int getItemViewType(int position) {
     // Returns 2 when titleImg is null or empty, 1 when it has more than two URLs, and 0 otherwise.
     // For example, "a,b,c" gives 1, while "a,b" and "a" both give 0.
-    int titleImg;
+    int type;
     if (list.get(position).getTitleImg() == null ||
         "".equals(list.get(position).getTitleImg())) {
       //只显示文字
 
-      titleImg = 2;
+      type = 2;
     } else {
       String[] split = list.get(position).getTitleImg().split(",");
       // Exactly two URLs still count as type 0, so the three-picture row is only built when
       // split[0], split[1] and split[2] all exist.
       if (split.length > 2) {
-        titleImg = 1;
+        type = 1;
       } else {
         //显示一张图片
-        titleImg = 0;
+        type = 0;
 
       }
     }
-    return titleImg;
+    return type;
   }
 
 

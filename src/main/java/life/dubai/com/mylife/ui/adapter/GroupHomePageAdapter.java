@@ -134,8 +134,8 @@ public class GroupHomePageAdapter extends BaseQuickAdapter<SelfBean.ResultBean.L
      * setCompoundDrawables needs explicit bounds, so they are set to the drawable's minimum size.
      * The icon sits to the left of the praise count.
      */
-    private void setIsPraiseView(BaseViewHolder helper, int icon_two) {
-        Drawable img = CommonUtil.getResources().getDrawable(icon_two);
+    private void setIsPraiseView(BaseViewHolder helper, int iconRes) {
+        Drawable img = CommonUtil.getResources().getDrawable(iconRes);
         img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
         TextView praise = helper.getView(R.id.praise);
         praise.setCompoundDrawables(img, null, null, null);

@@ -28,9 +28,9 @@ public class SayAdapter extends BaseQuickAdapter<SelfBean.ResultBean.ListBean, B
         super(data);
         setMultiTypeDelegate(new MultiTypeDelegate<SelfBean.ResultBean.ListBean>() {
             @Override
-            protected int getItemType(SelfBean.ResultBean.ListBean livingBeanEntity) {
+            protected int getItemType(SelfBean.ResultBean.ListBean listBean) {
                 //根据你的实体类来判断布局类型
-                return livingBeanEntity.getItemType();
+                return listBean.getItemType();
             }
         });
         getMultiTypeDelegate()

@@ -24,9 +24,9 @@ public class XuNiGridAdapter extends BasicAdapter2<Integer>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        View holder = View.inflate(App.getContext(), R.layout.item_gide_view, null);
-        ImageView icon = (ImageView) holder.findViewById(R.id.gift_icon);
-        TextView icon_name = (TextView) holder.findViewById(R.id.icon_name);
+        View view = View.inflate(App.getContext(), R.layout.item_gide_view, null);
+        ImageView icon = (ImageView) view.findViewById(R.id.gift_icon);
+        TextView icon_name = (TextView) view.findViewById(R.id.icon_name);
 
         LogUtil.e("icon_size",""+list.size());
 
@@ -35,6 +35,6 @@ public class XuNiGridAdapter extends BasicAdapter2<Integer>{
         // entries as the list.
         String[] array = CommonUtil.getStringArray(R.array.XuNi_Tab_Names);
         icon_name.setText(array[position]);
-        return holder;
+        return view;
     }
 }

@@ -80,9 +80,9 @@ public class UnDeterminedFragment extends BaseFragment {
         // The adapter calls this without a null check, so it is set before any row shows.
         adapter.setOnItemClickListener(new UnDeterminedAdapter.OnItemClickListener<ArrayList<EnrollUserBean.ResultBean.ListBean>>() {
             @Override
-            public void onItemClick(int position, ArrayList<EnrollUserBean.ResultBean.ListBean> item) {
+            public void onItemClick(int position, ArrayList<EnrollUserBean.ResultBean.ListBean> data) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("userId", item.get(position).getId());
+                bundle.putInt("userId", data.get(position).getId());
                 openActivity(UserInfoActivity.class, bundle);
             }
         });

@@ -124,9 +124,9 @@ public class AirFragment extends BaseFragment {
         params.put("page", page);
         params.put("pagesize", 10);
 
-        // The category id is entry 3 of PhysiologyActivity.superSelfIdList, so that list needs at
+        // The category id is entry 3 of PhysiologyActivity.physiologyIdList, so that list needs at
         // least four entries first. DietFragment uses entry 0.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(3).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(3).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (AirFragment.this.page > 1) {

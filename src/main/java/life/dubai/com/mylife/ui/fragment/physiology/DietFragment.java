@@ -127,9 +127,9 @@ public class DietFragment extends BaseFragment {
         params.put("page", page);
         params.put("pagesize", 10);
 
-        // The category id is entry 0 of PhysiologyActivity.superSelfIdList, which must be filled
+        // The category id is entry 0 of PhysiologyActivity.physiologyIdList, which must be filled
         // before this runs. AirFragment uses entry 3.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(0).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.1:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(0).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (DietFragment.this.page > 1) {

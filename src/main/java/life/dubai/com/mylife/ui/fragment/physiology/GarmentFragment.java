@@ -28,7 +28,7 @@ import life.dubai.com.mylife.utils.ToastUtil;
 import okhttp3.Request;
 
 /**
- * Shows the items of the category at index 1 of PhysiologyActivity.superSelfIdList, ten per page,
+ * Shows the items of the category at index 1 of PhysiologyActivity.physiologyIdList, ten per page,
  * in a pull-to-refresh list.
  */
 public class GarmentFragment extends BaseFragment {
@@ -127,8 +127,8 @@ public class GarmentFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("page", page);
         params.put("pagesize", 10);
-        // superSelfIdList must hold at least two entries; index 1 picks this tab's category.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(1).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        // physiologyIdList must hold at least two entries; index 1 picks this tab's category.
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(1).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (page > 1 && page == GarmentFragment.this.page) {

@@ -28,7 +28,7 @@ import life.dubai.com.mylife.utils.ToastUtil;
 import okhttp3.Request;
 
 /**
- * Shows the items of the category at index 2 of PhysiologyActivity.superSelfIdList, ten per page,
+ * Shows the items of the category at index 2 of PhysiologyActivity.physiologyIdList, ten per page,
  * in a pull-to-refresh list.
  */
 public class HouseFragment extends BaseFragment {
@@ -128,8 +128,8 @@ public class HouseFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("page", page);
         params.put("pagesize", 10);
-        // superSelfIdList must hold at least three entries; index 2 picks this tab's category.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        // physiologyIdList must hold at least three entries; index 2 picks this tab's category.
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(2).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 // A failed load-more gives back the page it claimed.

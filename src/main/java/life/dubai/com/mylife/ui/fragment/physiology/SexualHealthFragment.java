@@ -133,8 +133,8 @@ public class SexualHealthFragment extends BaseFragment {
         Map<String,Object> params=new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
-        // superSelfIdList must already hold at least seven entries, since index 6 is read.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/"+ PhysiologyActivity.superSelfIdList.get(6).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        // physiologyIdList must already hold at least seven entries, since index 6 is read.
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/"+ PhysiologyActivity.physiologyIdList.get(6).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (page > 1 && SexualHealthFragment.this.page == page) {

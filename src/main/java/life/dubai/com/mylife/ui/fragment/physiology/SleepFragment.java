@@ -135,8 +135,8 @@ public class SleepFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
-        // superSelfIdList must already hold at least six entries, since index 5 is read.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(5).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        // physiologyIdList must already hold at least six entries, since index 5 is read.
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(5).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (page > 1 && SleepFragment.this.page == page) {

@@ -139,8 +139,8 @@ public class WaterFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pagesize", 10);
-        // superSelfIdList must already hold at least five entries, since index 4 is read.
-        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.superSelfIdList.get(4).getId(), params, new MyOkHttpClient.HttpCallBack() {
+        // physiologyIdList must already hold at least five entries, since index 4 is read.
+        MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/information/find/twoType/" + PhysiologyActivity.physiologyIdList.get(4).getId(), params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
                 if (serial != requestSerial) {

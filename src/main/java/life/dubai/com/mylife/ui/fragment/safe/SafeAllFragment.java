@@ -94,8 +94,8 @@ public class SafeAllFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions count the header row the pull-to-refresh list adds, so position 1 is
                 // list index 0.
-                SelfBean.ResultBean.ListBean ss = list.get(position - 1);
-                openDetailsActivity("maslowUrl", list.get(position - 1).getWebUrl(), list.get(position - 1).getId(), "maslow", ss);
+                SelfBean.ResultBean.ListBean listBean = list.get(position - 1);
+                openDetailsActivity("maslowUrl", list.get(position - 1).getWebUrl(), list.get(position - 1).getId(), "maslow", listBean);
             }
         });
     }
