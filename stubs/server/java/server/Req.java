@@ -36,8 +36,7 @@ public class Req {
 
     Req(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
-        String p = exchange.getRequestURI().getPath();
-        path = p.replaceAll("/+", "/").replaceFirst("^/", "");
+        path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

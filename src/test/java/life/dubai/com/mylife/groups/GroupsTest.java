@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
@@ -135,8 +134,7 @@ public class GroupsTest extends AppTest {
     /** Opens the group's "more" menu. */
     private static View more(GroupActivity group) {
         click(group, R.id.more);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static GroupActivity group(int id, String name) {

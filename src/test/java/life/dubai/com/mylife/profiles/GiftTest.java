@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class GiftTest extends ProfileAppTest {
     /** Opens the gift panel, picks gift n (from 1) on its page and gives it; returns the panel. */
     private static View give(UserInfoActivity profile, int giftId) {
         click(profile, R.id.gift);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View panel = popup.getContentView();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         layout(panel);
         ViewPager pager = (ViewPager) panel.findViewById(R.id.gift_viewPager);
         pager.setCurrentItem((giftId - 1) / 8, false);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -167,8 +166,7 @@ public class RestCategoryScreensTest extends RestTest {
         next(rules, RuleThree.class);
 
         click(home, R.id.give_menu);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.my_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_share).performClick();
         Intent shares = nextOpened(home, ShareListActivity.class);
         assertEquals(me.id, shares.getIntExtra("userId", 0));
         assertEquals(1, shares.getIntExtra("type", 0));
