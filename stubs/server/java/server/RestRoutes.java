@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths of the first commit's other screens that no area owns: the diet shops by genre (DietTopListActivity),
+ * The paths of the other screens that no area owns: the diet shops by genre (DietTopListActivity),
  * the articles of a category (RecreationActivity, GarmentTopListActivity). Shops are seeded from seed/rest.json.
  */
 class RestRoutes {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19-J23: the friends tab, finding and adding a friend, answering requests, a friend's card, private chat. */
+/** The friends tab, finding and adding a friend, answering requests, a friend's card, private chat. */
 public class FriendsTest extends AppTest {
 
     /** The friends tab of a freshly started MainActivity. */

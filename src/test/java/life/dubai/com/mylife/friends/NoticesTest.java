@@ -27,7 +27,7 @@ import server.User;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: pushes count unread notices; the notice history lists the server's notices and opens what each names. */
+/** Pushes count unread notices; the notice history lists the server's notices and opens what each names. */
 public class NoticesTest extends AppTest {
 
     private Content content() {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J18: the community tab, a group's home, creating, editing, all groups and search. */
+/** The community tab, a group's home, creating, editing, all groups and search. */
 public class GroupsTest extends AppTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
@@ -200,8 +200,6 @@ public class GroupsTest extends AppTest {
         return out.toByteArray();
     }
 
-    // ---- J14 ----
-
     @Test
     public void theCommunityTabShowsMyGroupsAndTheHotOnes() {
         loginAs("zhangsan");
@@ -224,8 +222,6 @@ public class GroupsTest extends AppTest {
         click(main, R.id.community_add);
         assertEquals("请先登录~", toast());
     }
-
-    // ---- J15 ----
 
     @Test
     public void aUserJoinsPostsSeesTheMembersAndLeaves() {
@@ -330,8 +326,6 @@ public class GroupsTest extends AppTest {
         assertEquals("张三", chats.get(0).getConversationTitle());
     }
 
-    // ---- J16 ----
-
     @Test
     public void aCreatedGroupWithItsPicturesIsTheCreatorsOwn() throws IOException {
         User zhangsan = loginAs("zhangsan");
@@ -382,8 +376,6 @@ public class GroupsTest extends AppTest {
         assertEquals(3, server.backend.store.content.groups.size());
     }
 
-    // ---- J17 ----
-
     @Test
     public void theLeaderEditsThePlanAndMembersSeeIt() throws IOException {
         loginAs("zhangsan");
@@ -403,8 +395,6 @@ public class GroupsTest extends AppTest {
         loginAs("lisi01");
         assertEquals("每周一个护肤话题。", text(group(10411, "变美指南"), R.id.introduce));
     }
-
-    // ---- J18 ----
 
     @Test
     public void allGroupsAndSearchJoinAGroup() {

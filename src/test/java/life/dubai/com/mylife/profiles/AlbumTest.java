@@ -19,7 +19,7 @@ import server.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: my album: upload, view, delete. */
+/** My album: upload, view, delete. */
 public class AlbumTest extends ProfileAppTest {
 
     private static View dataTab(UserInfoActivity profile) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the personal brand: ordered but unpaid, and the brand article behind the purchase, refused before it. */
+/** The personal brand: ordered but unpaid, and the brand article behind the purchase, refused before it. */
 public class BrandTest extends ProfileAppTest {
 
     /** Waits for a toast: the payment answers from a worker thread. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a gift from the profile's gift panel. */
+/** A gift from the profile's gift panel. */
 public class GiftTest extends ProfileAppTest {
 
     /** Opens the gift panel, picks gift n (from 1) on its page and gives it; returns the panel. */

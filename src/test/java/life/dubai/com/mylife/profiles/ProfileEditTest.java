@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J29: editing my profile. */
+/** Editing my profile. */
 public class ProfileEditTest extends ProfileAppTest {
 
     /** Picks an item of the picker dialog the screen opened and confirms it. */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25, J26, J28: a profile, following, evaluations. */
+/** A profile, following, evaluations. */
 public class ProfileTest extends ProfileAppTest {
 
     /** A profile as a user's name or head opens it. */

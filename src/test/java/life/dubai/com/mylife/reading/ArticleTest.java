@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J13: an article's page, its likes, comments and replies, gifts, the showcase, shares, tips. */
+/** An article's page, its likes, comments and replies, gifts, the showcase, shares, tips. */
 public class ArticleTest extends ReadingTest {
 
     /** Opens the article as the lists do (BaseActivity.openDetailActivity), with the row the list was given. */

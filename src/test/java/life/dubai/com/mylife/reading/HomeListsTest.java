@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J11: the Maslow levels, the life categories, the recommended list and search, from the home tab. */
+/** The Maslow levels, the life categories, the recommended list and search, from the home tab. */
 public class HomeListsTest extends ReadingTest {
 
     @Test

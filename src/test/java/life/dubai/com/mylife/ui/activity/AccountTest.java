@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J4: register, log in, forgotten password, with the refusals they rest on. */
+/** Register, log in, forgotten password, with the refusals they rest on. */
 public class AccountTest extends AppTest {
 
     static void type(Activity a, int id, String text) {

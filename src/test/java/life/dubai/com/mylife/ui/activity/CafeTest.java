@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42-J43: the café from the community tab, elope requests, the elope chat; the other user acts through the server. */
+/** The café from the community tab, elope requests, the elope chat; the other user acts through the server. */
 public class CafeTest extends AppTest {
     private static final String IMAGES = "http://203.0.113.10:8080/image/";
     private final List<Activity> screens = new ArrayList<>();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J41: the 乐赠 home and lists, a give-away's page and enrolment, picking a winner, my applications, share lists. */
+/** The 乐赠 home and lists, a give-away's page and enrolment, picking a winner, my applications, share lists. */
 public class GiveAwaysTest extends AppTest {
 
     /** The seeded give-away of zhangsan's (user A) still open. */

@@ -15,7 +15,7 @@ import life.dubai.com.mylife.ui.fragment.ShowFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start, its four tabs, and the me tab offering login when logged out. */
+/** The start, its four tabs, and the me tab offering login when logged out. */
 public class MainActivityTest extends AppTest {
 
     private static Fragment shown(MainActivity main) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J7: log out, change the password, change or bind the phone, from the settings of the me tab. */
+/** Log out, change the password, change or bind the phone, from the settings of the me tab. */
 public class SettingsTest extends AppTest {
 
     private String code(String phone) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32-J35: exchange and top-up, daily sign-in, gift bags, the prize wheel. */
+/** Exchange and top-up, daily sign-in, gift bags, the prize wheel. */
 public class WalletActionsTest extends AppTest {
 
     @After

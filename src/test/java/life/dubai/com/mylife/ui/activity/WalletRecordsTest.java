@@ -12,7 +12,7 @@ import life.dubai.com.mylife.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the wallet and its records show what the server holds. */
+/** The wallet and its records show what the server holds. */
 public class WalletRecordsTest extends AppTest {
 
     private static List<String> rows(android.app.Activity a) {
