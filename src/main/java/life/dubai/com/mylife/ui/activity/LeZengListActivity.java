@@ -153,6 +153,10 @@ public class LeZengListActivity extends BaseActivity {
                         list.get(position).setPraiseNum(intBean.getResult());
                         adapter.notifyDataSetChanged();
                         view.setOnClickListener(null);
+                    } else {
+                        list.get(position).setStatus(0);
+                        list.get(position).setPraiseNum(intBean.getResult());
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (intBean.getCode() == 406) {
                     ToastUtil.showToast("请先登录");

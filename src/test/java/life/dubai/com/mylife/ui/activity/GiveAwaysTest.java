@@ -152,15 +152,26 @@ public class GiveAwaysTest extends AppTest {
         settle();
         assertEquals("闲置蓝牙耳机，送给需要的人 | 张三 | 1 | 评论 | 0", rows(list).get(1));
         assertTrue(content().article(EARPHONES).praisers.contains(2));
+        // A second tap takes the like back, and the row shows it.
+        row(list, 1).findViewById(R.id.ll_praise_info).performClick();
+        settle();
+        assertEquals("闲置蓝牙耳机，送给需要的人 | 张三 | 0 | 评论 | 0", rows(list).get(1));
+        assertTrue(content().article(EARPHONES).praisers.isEmpty());
 
         assertTrue(rows.get(0).startsWith("衣服 | 鞋包 | 数码 | "));
         click(home, R.id.give3);
         LeZengListActivity digital = next(home, LeZengListActivity.class);
         assertEquals("数码", text(digital, R.id.toolbar_title));
-        rows = rows((RecyclerView) digital.findViewById(R.id.recycler_view));
+        RecyclerView digitalList = (RecyclerView) digital.findViewById(R.id.recycler_view);
+        rows = rows(digitalList);
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).startsWith("闲置蓝牙耳机"));
         assertTrue(rows.get(1).startsWith("旧款键盘一个"));
+        for (String praised : new String[] {"1", "0"}) {
+            row(digitalList, 0).findViewById(R.id.ll_praise_info).performClick();
+            settle();
+            assertTrue(rows(digitalList).get(0), rows(digitalList).get(0).contains(" | " + praised + " | 评论"));
+        }
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         pages.getChildAt(1).performClick();
