@@ -136,6 +136,25 @@ public class ProfileEditTest extends ProfileAppTest {
     }
 
     @Test
+    public void theHobbyLineShowsThreeWithoutMoreAndNoneAsNotFilled() {
+        UserInfoActivity profile = myProfile("zhangsan");
+        click(profile, R.id.header);
+        EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
+        assertEquals("音乐  美食  ", text(edit, R.id.tv_hobby));
+        for (String[] taps : new String[][] {{"影视"}, {"音乐", "影视", "美食"}}) {
+            click(edit, R.id.ll_hobby);
+            SelectHobbyActivity hobby = next(edit, SelectHobbyActivity.class);
+            RecyclerView hobbies = (RecyclerView) hobby.findViewById(R.id.recycler_view);
+            for (String tap : taps) {
+                hobbies.getChildAt(rows(hobbies).indexOf(tap)).performClick();
+            }
+            click(hobby, R.id.finish);
+            assertEquals(taps.length == 1 ? "音乐  影视  美食" : "未填写", text(edit, R.id.tv_hobby));
+        }
+        assertEquals("", user("zhangsan").fond);
+    }
+
+    @Test
     public void emptyOrInvalidEntriesAreRefusedAndAnUnchangedProfileIsNotSent() {
         UserInfoActivity profile = myProfile("zhangsan");
         click(profile, R.id.header);

@@ -499,6 +499,10 @@ public class EditUserInfoActivity2 extends BaseActivity {
                 String[] split2 = msg.toString().trim().split(",");
                 reuqestFond = msg;
                 intentFond = msg;
+                if ("".equals(msg.trim())) {
+                    tv_hobby.setText("未填写");
+                    break;
+                }
                 for (int i = 0; i < split2.length; i++) {
                     int anInt = Integer.parseInt(split2[i].trim());
                     switch (anInt) {
@@ -564,7 +568,7 @@ public class EditUserInfoActivity2 extends BaseActivity {
                         newStrFond2 += strFond+"  ";
                         LogUtil.e("strFond",strFond);
                     }else if(i == 2){
-                        newStrFond2 += strFond +"...";
+                        newStrFond2 += strFond + (split2.length > 3 ? "..." : "");
                         LogUtil.e("strFond else",strFond);
                     }
                 }
