@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -286,6 +287,43 @@ public class GroupsTest extends AppTest {
         click(post, R.id.circle_post);
         assertEquals("发布失败", toast());
         assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void afterANewPostTheGroupStillLoadsItsSecondPage() {
+        loginAs("zhangsan");
+        Content content = server.backend.store.content;
+        for (int i = 1; i <= 9; i++) {
+            Content.Article a = new Content.Article();
+            a.id = content.nextId();
+            a.usersId = 1;
+            a.groupId = 10411;
+            a.title = a.abstracte = a.content = "旧帖" + i;
+            a.createDate = server.backend.store.now() - i * 86400000L;
+            content.articles.add(a);
+        }
+        GroupActivity group = group(10411, "变美指南");
+        RecyclerView.Adapter<?> posts = ((RecyclerView) group.findViewById(R.id.recycler_view)).getAdapter();
+        int firstPage = posts.getItemCount();
+        scrollToBottom(group);
+        assertEquals(firstPage + 1, posts.getItemCount());
+
+        click(group, R.id.btn_release);
+        FriendsCircleActivity post = next(group, FriendsCircleActivity.class);
+        type(post, R.id.circle_content, "新帖");
+        click(post, R.id.circle_post);
+        assertEquals(firstPage, posts.getItemCount());
+        scrollToBottom(group);
+        assertEquals(firstPage + 2, posts.getItemCount());
+    }
+
+    /** Scrolls the group's page to its bottom, where it loads the next page of posts. */
+    private static void scrollToBottom(GroupActivity group) {
+        layout(group.getWindow().getDecorView());
+        NestedScrollView scroll = (NestedScrollView) group.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        settle();
     }
 
     @Test

@@ -267,6 +267,7 @@ public class GroupActivity extends BaseActivity {
     public void onEventMainThread(ReleaseEvent event) {
         LogUtil.e("onEventMainThread", "onEventMainThread" + event.getMsg());
         isRefresh = true;
+        page = 1;
         requestData(1);
     }
 
