@@ -304,6 +304,11 @@ public class ArticleTest extends ReadingTest {
         assertFalse(login.isShowing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(zhangsan.id, content().commentsOf(202).get(0).usersId);
+        // Blanks only: the server refuses the comment, and the page says so.
+        ((EditText) detail.findViewById(R.id.et_comment_input)).setText("   ");
+        click(detail, R.id.bt_submit);
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, content().commentsOf(202).size());
         click(detail, R.id.praise);
         assertEquals("1", text(detail, R.id.praise));
         assertTrue(a.praisers.contains(zhangsan.id));

@@ -2,6 +2,7 @@ package life.dubai.com.mylife.rest;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -95,6 +97,10 @@ public class RestScreensTest extends RestTest {
         settle();
         assertEquals("1", praise.getText().toString());
         assertTrue(a.praisers.contains(1));
+        ((EditText) details.findViewById(R.id.et_comment_input)).setText("   ");
+        click(details, R.id.bt_submit);
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.backend.store.content.commentsOf(a.id).isEmpty());
 
         click(details, R.id.details_gift);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

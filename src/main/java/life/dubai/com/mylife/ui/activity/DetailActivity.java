@@ -911,6 +911,10 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String json) {
                         LogUtil.e("DetailsActivity_onSuccess", json);
+                        if (JsonUtil.parseJsonToBean(json, ObjectBean.class).getCode() != 200) {
+                            ToastUtil.showToast("评论失败");
+                            return;
+                        }
                         commentInput.setText("");
                         ToastUtil.showToast("评论成功");
                         list.clear();

@@ -1133,9 +1133,14 @@ public class DetailActivity2 extends BaseActivity {
                 @Override
                 public void onSuccess(Request request,String result) {
                     LogUtil.e("DetailsActivity_onSuccess", result);
+                    if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() != 200) {
+                        ToastUtil.showToast("评论失败");
+                        return;
+                    }
                     commentInput.setText("");
                     ToastUtil.showToast("评论成功");
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     type = 2;
                     requestCommentList(productId, 1, 2);

@@ -47,6 +47,7 @@ import life.dubai.com.mylife.bean.CommentBean;
 import life.dubai.com.mylife.bean.GiftRecordBean;
 import life.dubai.com.mylife.bean.IntBean;
 import life.dubai.com.mylife.bean.NetBean;
+import life.dubai.com.mylife.bean.ObjectBean;
 import life.dubai.com.mylife.bean.PraiseSumBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.App;
@@ -319,6 +320,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
             String action = intent.getAction();
             if ("update_replyCount".equals(action)) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requestCommentList();
                 LogUtil.e("update_replyCount", "接收到广播");
             }
@@ -434,9 +436,14 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("DetailsActivity_onSuccess", result);
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() != 200) {
+                            ToastUtil.showToast("评论失败");
+                            return;
+                        }
                         comment_input.setText("");
                         ToastUtil.showToast("评论成功");
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         requestCommentList();
 
 
