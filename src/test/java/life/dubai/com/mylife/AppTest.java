@@ -24,6 +24,7 @@ import java.util.List;
 import life.dubai.com.mylife.http.MyOkHttpClient;
 import life.dubai.com.mylife.utils.CacheUtil;
 import okhttp3.OkHttpClient;
+import server.Content;
 import server.User;
 
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +49,22 @@ public abstract class AppTest {
         CacheUtil.putString(c, "telNumber", u.telNum);
         CacheUtil.putInt(c, "sex", u.sex);
         return u;
+    }
+
+    /** An article of user 1 filed under the category, posted {@code daysAgo} days ago. */
+    protected Content.Article article(int typeId, String title, int daysAgo) {
+        Content content = server.backend.store.content;
+        Content.Article a = new Content.Article();
+        a.id = content.nextId();
+        a.usersId = 1;
+        a.typeId = typeId;
+        a.title = title;
+        a.abstracte = title + "的摘要";
+        a.titleImg = "";
+        a.content = "<p>" + title + "</p>";
+        a.createDate = server.backend.store.now() - daysAgo * 86400000L;
+        content.articles.add(a);
+        return a;
     }
 
     /** Runs the main looper until no call of the app is in flight and every answer has been handled. */

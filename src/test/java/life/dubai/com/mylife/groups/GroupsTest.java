@@ -292,15 +292,8 @@ public class GroupsTest extends AppTest {
     @Test
     public void afterANewPostTheGroupStillLoadsItsSecondPage() {
         loginAs("zhangsan");
-        Content content = server.backend.store.content;
         for (int i = 1; i <= 9; i++) {
-            Content.Article a = new Content.Article();
-            a.id = content.nextId();
-            a.usersId = 1;
-            a.groupId = 10411;
-            a.title = a.abstracte = a.content = "旧帖" + i;
-            a.createDate = server.backend.store.now() - i * 86400000L;
-            content.articles.add(a);
+            article(0, "旧帖" + i, i).groupId = 10411;
         }
         GroupActivity group = group(10411, "变美指南");
         RecyclerView.Adapter<?> posts = ((RecyclerView) group.findViewById(R.id.recycler_view)).getAdapter();

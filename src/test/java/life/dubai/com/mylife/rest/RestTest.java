@@ -33,22 +33,6 @@ abstract class RestTest extends AppTest {
         server.backend.store.content.categories.add(c);
     }
 
-    /** An article of user 1 filed under the category, posted {@code daysAgo} days ago. */
-    Content.Article article(int typeId, String title, int daysAgo) {
-        Content content = server.backend.store.content;
-        Content.Article a = new Content.Article();
-        a.id = content.nextId();
-        a.usersId = 1;
-        a.typeId = typeId;
-        a.title = title;
-        a.abstracte = title + "的摘要";
-        a.titleImg = "";
-        a.content = "<p>" + title + "</p>";
-        a.createDate = server.backend.store.now() - daysAgo * 86400000L;
-        content.articles.add(a);
-        return a;
-    }
-
     /** The texts of each data row of a list (headers and footers left out), a row's texts joined by " | ". */
     static List<String> rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
