@@ -92,11 +92,16 @@ public class CommentBean2 implements Serializable {
             public static class UsersBean implements Serializable {
 
                 private int id;
+                private String loginName;
                 private String petName;
                 private String headImg;
 
                 public int getId() {
                     return id;
+                }
+
+                public String getLoginName() {
+                    return loginName;
                 }
 
                 public String getPetName() {

@@ -29,6 +29,8 @@ import java.util.List;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.activity.BirthDayActivity;
+import life.dubai.com.mylife.ui.activity.EditDataAcyivity;
+import life.dubai.com.mylife.ui.activity.EditUserInfoActivity;
 import life.dubai.com.mylife.ui.activity.EditUserInfoActivity2;
 import life.dubai.com.mylife.ui.activity.NewPetNameActivity;
 import life.dubai.com.mylife.ui.activity.SelectHobbyActivity;
@@ -173,6 +175,35 @@ public class ProfileEditTest extends ProfileAppTest {
         assertEquals("请输入职业", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", text(edit, R.id.pet_name));
         assertEquals("工程师", text(edit, R.id.tv_job));
+    }
+
+    /** Ticks the other sex in the screen's sex dialog and cancels; the sex the dialog ticks when opened again. */
+    private static int sexAfterACancelledPick(Activity screen, int sex) {
+        click(screen, R.id.tv_editdata_sex);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1 - sex);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(screen, R.id.tv_editdata_sex);
+        return ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition();
+    }
+
+    @Test
+    public void theOlderEditScreensLoadMyDetailsKeepACancelledSexAndShareTheCameraFile() {
+        grantStorageAndCamera();
+        User me = loginAs("zhangsan");
+        EditUserInfoActivity edit = start(EditUserInfoActivity.class);
+        assertEquals("zhangsan", text(edit, R.id.tv_editdata_number));
+        assertEquals(me.petName, text(edit, R.id.et_editdata_nickname));
+        assertEquals(me.sex, sexAfterACancelledPick(edit, me.sex));
+
+        EditDataAcyivity data = start(EditDataAcyivity.class);
+        assertEquals(me.sex, sexAfterACancelledPick(data, me.sex));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        click(data, R.id.rl_chagepicture);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(data).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     @Test

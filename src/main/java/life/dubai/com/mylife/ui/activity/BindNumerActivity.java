@@ -358,6 +358,7 @@ public class BindNumerActivity extends BaseActivity {
                     CacheUtil.putString(App.getContext(), "headImg",userInfo.getHeadImg());
                     CacheUtil.putInt(App.getContext(),"userId",userInfo.getId());
                     openActivity(MainActivity.class);
+                    finish();
                 }else {
                     ToastUtil.showToast("获取用户信息失败");
                 }

@@ -36,6 +36,7 @@ import life.dubai.com.mylife.bean.UserBean;
 import life.dubai.com.mylife.globle.App;
 import life.dubai.com.mylife.globle.ImageLoaderOptions;
 import life.dubai.com.mylife.http.MyOkHttpClient;
+import life.dubai.com.mylife.upload.request.FileProviderUtils;
 import life.dubai.com.mylife.utils.CacheUtil;
 import life.dubai.com.mylife.utils.JsonUtil;
 import life.dubai.com.mylife.utils.LogUtil;
@@ -175,14 +176,16 @@ public class EditDataAcyivity extends BaseActivity {
         final String Items[] = {"男", "女"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("选择性别");
+        final int[] picked = {selectedSexIndex};
         builder.setSingleChoiceItems(Items, selectedSexIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                selectedSexIndex = which;
+                picked[0] = which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedSexIndex = picked[0];
                 if (selectedSexIndex == 0) tv_sex.setText("男");
                 else {
                     tv_sex.setText("女");
@@ -337,8 +340,9 @@ public class EditDataAcyivity extends BaseActivity {
     private void openCamera() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定照片保存路径（SD卡），image.jpg为一个临时文件，每次拍照后这个图片都会被替换
-        tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+        tempUri = FileProviderUtils.uriFromFile(this, new File(Environment.getExternalStorageDirectory(), "image.jpg"));
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
+        openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(openCameraIntent, TAKE_PICTURE);
     }
 
@@ -377,6 +381,7 @@ public class EditDataAcyivity extends BaseActivity {
         tempUri = uri;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 设置裁剪
         intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例

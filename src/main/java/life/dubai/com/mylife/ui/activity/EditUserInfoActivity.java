@@ -107,6 +107,7 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         initToolBar();
+        localToken = CacheUtil.getString(this, "localToken", "");
         requestUserDataFromService();
         rlChagepicture.setOnClickListener(this);
         rootView.setOnClickListener(this);
@@ -202,15 +203,17 @@ public class EditUserInfoActivity extends BaseActivity {
         final String[] items = {"男", "女"};
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("选择性别");
+        final int[] picked = {selectedSexIndex};
         alertBuilder.setSingleChoiceItems(items, selectedSexIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedSexIndex = which;
+                picked[0] = which;
             }
         });
         alertBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedSexIndex = picked[0];
                 if (selectedSexIndex == 0) {
                     tv_sex.setText("男");
                 } else {

@@ -53,11 +53,12 @@ import java.util.Map;
 
 import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.bean.CoffersBalanceBean;
-import life.dubai.com.mylife.bean.CommentBean;
+import life.dubai.com.mylife.bean.CommentBean2;
 import life.dubai.com.mylife.bean.EnrollBean;
 import life.dubai.com.mylife.bean.GiftRecordBean;
 import life.dubai.com.mylife.bean.IntBean;
 import life.dubai.com.mylife.bean.NetBean;
+import life.dubai.com.mylife.bean.ObjectBean;
 import life.dubai.com.mylife.bean.PraiseSumBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.App;
@@ -124,7 +125,7 @@ public class GiveDetailActivity extends BaseActivity {
     private TextView noSelectedEnroll;
     private WebView webView;
     private String url;
-    private ArrayList<CommentBean.ResultBean.ListBean> list = new ArrayList<>();
+    private ArrayList<CommentBean2.ResultBean.ListBeanX> list = new ArrayList<>();
     private int productId;
     private int userId;// 发布分享的用户的id
     private int praiseSum = 0;
@@ -330,13 +331,14 @@ public class GiveDetailActivity extends BaseActivity {
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(
                 recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(mDividerItemDecoration);
+        adapter = new GiveCommentListAdapter(list);
         recyclerView.setAdapter(adapter);
         setHeader(recyclerView);
         adapter.setOnPicItemClickListener(new GiveCommentListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
                 ToastUtil.showToast("点击了第" + position + "个图标");
-                CommentBean.ResultBean.ListBean.UsersBean usersBean = list.get(position).getUsers();
+                CommentBean2.ResultBean.ListBeanX.UsersBean usersBean = list.get(position).getUsers();
                 LogUtil.e("MyOnItemChildClickListener", usersBean.getLoginName() + ".." + usersBean.getPetName());
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", usersBean.getId());
@@ -366,9 +368,14 @@ public class GiveDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("DetailsActivity_onSuccess", result);
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() != 200) {
+                            ToastUtil.showToast("评论失败");
+                            return;
+                        }
                         commentInput.setText("");
                         ToastUtil.showToast("评论成功");
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         requestCommentList();// 刷新列表
                     }
                 });
@@ -380,7 +387,7 @@ public class GiveDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("information", productId);
         params.put("pageSize", 20);
-        params.put("pageNum", 10);
+        params.put("pageNum", 1);
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/comment/comment", params, new MyOkHttpClient
                 .HttpCallBack() {
             @Override
@@ -393,9 +400,9 @@ public class GiveDetailActivity extends BaseActivity {
                 LogUtil.e("comment_onSuccess", result);
 
                 if (result != null) {
-                    CommentBean commentBean = JsonUtil.parseJsonToBean(result, CommentBean.class);
+                    CommentBean2 commentBean = JsonUtil.parseJsonToBean(result, CommentBean2.class);
                     if (commentBean.getResult() != null) {
-                        List<CommentBean.ResultBean.ListBean> mList = commentBean.getResult().getList();
+                        List<CommentBean2.ResultBean.ListBeanX> mList = commentBean.getResult().getList();
                         if (mList.size() <= 0) {
                             noCommentView.setVisibility(View.VISIBLE);
                         } else {
@@ -975,7 +982,7 @@ public class GiveDetailActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 LogUtil.e("playPraise", result);
                 NetBean netBean = JsonUtil.parseJsonToBean(result, NetBean.class);
-                if (netBean.getCode() == 200 && "ok".equals(netBean.getMsg())) {
+                if (netBean.getCode() == 200 && "Y".equals(netBean.getMsg())) {
                     praiseSum++;
                     praise.setText("" + praiseSum);
                     praise.setBackgroundResource(R.mipmap.particulars_btn_praise);
@@ -1019,7 +1026,9 @@ public class GiveDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("onComplete", result);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
             }

@@ -163,6 +163,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void theOlderBindScreenClosesWhenItOpensTheMainScreen() {
+        User u = server.backend.store.userByName("lisi01");
+        Intent intent = new Intent(app(), BindNumerActivity.class).putExtra("token", server.backend.store.newToken(u));
+        BindNumerActivity bind = start(BindNumerActivity.class, intent);
+        click(bind, R.id.close_bind);
+        next(bind, MainActivity.class);
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
     public void aUserLogsInAndTheMeTabShowsThemWithTheImConnected() {
         assertFalse(imConnected());
         MainActivity home = logIn("zhangsan", "abc123");

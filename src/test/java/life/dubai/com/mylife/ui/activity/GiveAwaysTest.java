@@ -86,14 +86,17 @@ public class GiveAwaysTest extends AppTest {
 
     /** The page of a give-away as a list row hands it over. */
     private GiveDetailActivity2 open(int id, String from) {
+        return open(GiveDetailActivity2.class, id, from);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> page, int id, String from) {
         SelfBean.ResultBean.ListBean bean = JsonUtil.parseJsonToBean(Json.GSON.toJson(
                 content().articleJson(content().article(id), null)), SelfBean.ResultBean.ListBean.class);
         Bundle b = new Bundle();
         b.putString("url", bean.getWebUrl());
         b.putSerializable("listBean", bean);
         b.putString("from", from);
-        return start(GiveDetailActivity2.class,
-                new Intent(RuntimeEnvironment.getApplication(), GiveDetailActivity2.class).putExtras(b));
+        return start(page, new Intent(RuntimeEnvironment.getApplication(), page).putExtras(b));
     }
 
     private LeZengActivity leZeng() {
@@ -391,5 +394,26 @@ public class GiveAwaysTest extends AppTest {
         layout(page.getWindow().getDecorView());
         drag(page.findViewById(R.id.smart_refresh), -700);
         assertEquals(22, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOlderGiveAwayPageListsItsCommentsTakesALikeAndRefusesABlankComment() {
+        loginAs("lisi01");
+        Content.Comment c = new Content.Comment();
+        c.commentId = content().nextId();
+        c.informationId = EARPHONES;
+        c.usersId = 3;
+        c.info = "还在吗";
+        c.gmtCreate = server.backend.store.now();
+        content().comments.add(c);
+        GiveDetailActivity page = open(GiveDetailActivity.class, EARPHONES, null);
+        RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertEquals(2, comments.getAdapter().getItemCount());
+        click(page, R.id.praise);
+        assertEquals("1", text(page, R.id.praise));
+        ((EditText) page.findViewById(R.id.et_comment_input)).setText(" ");
+        click(page, R.id.bt_submit);
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, comments.getAdapter().getItemCount());
     }
 }

@@ -1,7 +1,10 @@
 package life.dubai.com.mylife.ui.activity;
 
 import android.support.v4.app.Fragment;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -10,10 +13,12 @@ import life.dubai.com.mylife.R;
 import life.dubai.com.mylife.ui.fragment.FriendFragment;
 import life.dubai.com.mylife.ui.fragment.HomeFragment;
 import life.dubai.com.mylife.ui.fragment.MeFragment;
+import life.dubai.com.mylife.ui.fragment.MeFragment2;
 import life.dubai.com.mylife.ui.fragment.ShowFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start, its four tabs, and the me tab offering login when logged out. */
 public class MainActivityTest extends AppTest {
@@ -44,5 +49,18 @@ public class MainActivityTest extends AppTest {
         next(main, LoginActivity.class);
         click(main, R.id.tab_home);
         assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theOlderMeTabShowsTheDefaultHeadLoggedOut() throws InterruptedException {
+        MainActivity main = start(MainActivity.class);
+        MeFragment2 me = new MeFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ImageView head = (ImageView) me.getView().findViewById(R.id.me_headImg);
+        for (int i = 0; i < 2000 && head.getDrawable() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(head.getDrawable() instanceof BitmapDrawable);
     }
 }
