@@ -207,6 +207,21 @@ public class ProfileEditTest extends ProfileAppTest {
     }
 
     @Test
+    public void savingMyProfileLeavesAnotherUsersOpenProfileAlone() {
+        UserInfoActivity profile = myProfile("zhangsan");
+        UserInfoActivity lisi = ProfileTest.profileOf(2, "李四");
+        click(profile, R.id.header);
+        EditUserInfoActivity2 edit = next(profile, EditUserInfoActivity2.class);
+        click(edit, R.id.ll_sex);
+        pick(1);
+        click(edit, R.id.save_data);
+        assertEquals("成功更新资料", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", text(lisi, R.id.pet_name));
+        List<String> data = ProfileTest.dataTab(lisi);
+        assertTrue(data.toString(), data.contains("设计师") && !data.contains("工程师"));
+    }
+
+    @Test
     public void aNewAvatarIsCroppedUploadedAndShown() {
         grantStorageAndCamera();
         UserInfoActivity profile = myProfile("zhangsan");

@@ -33,6 +33,7 @@ import life.dubai.com.mylife.ui.activity.ShareListActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
+import life.dubai.com.mylife.ui.fragment.userinfo.ShuoShuoFragment;
 import server.Content;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +120,30 @@ public class ProfileTest extends ProfileAppTest {
         assertTrue(data.toString(), data.containsAll(Arrays.asList("单身", "165cm", "天秤座", "设计师", "热情大方",
                 "旅游", "摄影")));
         assertTrue(data.toString(), !data.contains("靠谱"));
+    }
+
+    @Test
+    public void aPostWithoutPicturesShowsItsAuthorOnThePostsTab() {
+        article(5, "今天只写几句话", 0).groupId = 1;
+        UserInfoActivity profile = profileOf(1, "张三");
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShuoShuoFragment) {
+                List<String> row = rows((RecyclerView) f.getView().findViewById(R.id.recycler_view));
+                assertTrue(row.toString(), row.get(0).contains("今天只写几句话") && row.get(0).contains("张三"));
+                return;
+            }
+        }
+        throw new AssertionError("no posts tab");
+    }
+
+    @Test
+    public void aProfileOpenedWithoutANameHandsTheUsersNameOn() {
+        UserInfoActivity lisi = profileOf(2, null);
+        ((TabLayout) lisi.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        settle();
+        Fragment shares = ((FragmentPagerAdapter) ((ViewPager) lisi.findViewById(R.id.viewpager)).getAdapter()).getItem(3);
+        shares.getView().findViewById(R.id.idle_all_share).performClick();
+        assertEquals("李四", next(lisi, ShareListActivity.class).getIntent().getStringExtra("petName"));
     }
 
     @Test

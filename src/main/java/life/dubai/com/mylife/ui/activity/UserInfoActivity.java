@@ -344,6 +344,7 @@ public class UserInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoEvent event) {
         LogUtil.e("onEventMainThread", "onEventMainThread" + event.getFrom() + "....." + event.getMsg());
+        if (!"me".equals(from)) return;
         switch (event.getFrom()) {
             case 1:
                 initCacheInfo();
@@ -505,6 +506,7 @@ public class UserInfoActivity extends BaseActivity {
                         star.setText("关注 " + userInfoBean.getResult().getStar());
                         giftNum.setText("礼物 " + userInfoBean.getResult().getGiftNum());
                         tv_petName.setText(userBean.getPetName());
+                        petName = userBean.getPetName();
                         if (userBean.getSignature() != null && !"".equals(userBean.getSignature())) {
                             tv_signature.setText(userBean.getSignature());
                         } else {

@@ -334,6 +334,7 @@ public class UserInfoActivity2 extends BasicActivity implements View.OnClickList
                         fans.setText("粉丝 " + userInfoBean.getResult().getFans());
                         star.setText("关注 " + userInfoBean.getResult().getStar());
                         tv_petName.setText(userBean.getPetName());
+                        petName = userBean.getPetName();
                         if (userBean.getSignature() != null && !"".equals(userBean.getSignature())) {
                             tv_signature.setText(userBean.getSignature());
                         } else {

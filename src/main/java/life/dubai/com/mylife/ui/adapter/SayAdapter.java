@@ -78,11 +78,12 @@ public class SayAdapter extends BaseQuickAdapter<SelfBean.ResultBean.ListBean, B
 
                 break;
 
-            // Type 3 binds only text here. No images or author are set.
+            // Type 3 binds only text here. No images are set.
             case 3:
 
                 helper.setText(R.id.tv_say_title, title)
                         .setText(R.id.createData, CommonUtil.dateFormat(item.getCreateDate()))
+                        .setText(R.id.author, item.getAuthor())
                         .setText(R.id.icon_praise_sum, item.getPraiseNum()+"")
                         .setText(R.id.icon_comment_sum,item.getCommentNum()+"");
 

@@ -340,10 +340,12 @@ public class UserDataFragment extends BaseFragment {
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoEvent event) {
         LogUtil.e("onEventMainThread", "onEventMainThread" + event.getFrom() + "....." + event.getMsg());
-        // Each code triggers its own reload: 5 re-reads cached profile and hobbies, 7 reloads the
-        // album, 9 the gifts and 10 the evaluations. Any other code is ignored.
+        // Each code triggers its own reload: 5 re-reads cached profile and hobbies (on the owner's
+        // own page only), 7 reloads the album, 9 the gifts and 10 the evaluations. Any other code
+        // is ignored.
         switch (event.getFrom()) {
             case 5:
+                if (!"me".equals(from)) break;
                 //初始化本地信息
                 initCache();
                 initMyMoreInfo();
