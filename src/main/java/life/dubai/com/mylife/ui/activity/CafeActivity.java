@@ -791,6 +791,7 @@ public class CafeActivity extends BaseActivity {
                     initAgoraEngineAndJoinChannel();
                 } else {
                     ToastUtil.showToast("No permission for " + Manifest.permission.RECORD_AUDIO);
+                    leaveCafe();
                     finish();
                 }
                 break;

@@ -1010,7 +1010,9 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String json) {
                         LogUtil.e("onComplete", json);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(json, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
             }
@@ -1058,7 +1060,9 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String json) {
                         LogUtil.e("onComplete", json);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(json, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
             }

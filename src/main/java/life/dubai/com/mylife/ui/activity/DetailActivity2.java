@@ -1263,7 +1263,9 @@ public class DetailActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(Request request,String result) {
                         LogUtil.e("onComplete", result);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
             }
@@ -1315,7 +1317,9 @@ public class DetailActivity2 extends BaseActivity {
                             @Override
                             public void onSuccess(Request request,String result) {
                                 LogUtil.e("onComplete", result);
-                                ToastUtil.showToast("转发成功，获得金豆");
+                                if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() == 200) {
+                                    ToastUtil.showToast("转发成功，获得金豆");
+                                }
                             }
                         });
             }

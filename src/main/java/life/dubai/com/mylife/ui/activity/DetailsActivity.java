@@ -775,7 +775,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLayoutChange
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("onCancel", result);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
 

@@ -67,6 +67,7 @@ import life.dubai.com.mylife.bean.EnrollBean;
 import life.dubai.com.mylife.bean.GiftRecordBean;
 import life.dubai.com.mylife.bean.IntBean;
 import life.dubai.com.mylife.bean.NetBean;
+import life.dubai.com.mylife.bean.ObjectBean;
 import life.dubai.com.mylife.bean.PraiseSumBean;
 import life.dubai.com.mylife.bean.SelfBean;
 import life.dubai.com.mylife.globle.App;
@@ -505,6 +506,8 @@ public class GiveDetailActivity2 extends BaseActivity {
                     list.remove(list.get(list.size() - 1));
                     list.add(0, temp);
                     adapter.notifyDataSetChanged();
+                    noCommentView.setVisibility(View.GONE);
+                    commentSum.setText("共" + (++total) + "条评论");
                     MoveToPosition(layoutManager, recyclerView, 1);
                 }
             });
@@ -1288,7 +1291,9 @@ public class GiveDetailActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(Request request, String result) {
                         LogUtil.e("onComplete", result);
-                        ToastUtil.showToast("转发成功，获得金豆");
+                        if (JsonUtil.parseJsonToBean(result, ObjectBean.class).getCode() == 200) {
+                            ToastUtil.showToast("转发成功，获得金豆");
+                        }
                     }
                 });
             }

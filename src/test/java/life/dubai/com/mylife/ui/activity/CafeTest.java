@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -371,5 +372,18 @@ public class CafeTest extends AppTest {
         assertEquals("81", ((TextView) panel.findViewById(R.id.zs_num)).getText().toString());
         List<Content.Gift> given = server.backend.store.content.gifts;
         assertEquals(lisi.id, given.get(given.size() - 1).toUserId);
+    }
+
+    @Test
+    public void refusingTheMicrophoneGivesUpTheSeat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        appUser("zhangsan");
+        CafeActivity cafe = enterCafe();
+        assertEquals(1, call("coffeeBar/getUserSeat1?userId=" + zhangsan.id).get("result").getAsInt());
+        cafe.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        assertTrue(cafe.isFinishing());
+        assertEquals(0, call("coffeeBar/getUserSeat1?userId=" + zhangsan.id).get("result").getAsInt());
     }
 }

@@ -205,6 +205,8 @@ public class GiveAwaysTest extends AppTest {
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
         assertTrue(rows(comments).get(1).contains("想要，谢谢！"));
+        assertEquals("共1条评论", text(page, R.id.comment_sum));
+        assertEquals(View.GONE, page.findViewById(R.id.no_comment_view).getVisibility());
         row(comments, 1).findViewById(R.id.rl_comment_info).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_reply).performClick();
         settle();
@@ -346,10 +348,15 @@ public class GiveAwaysTest extends AppTest {
     }
 
     @Test
-    public void loggedOutNeitherEnrolsNorSeesApplications() {
+    public void loggedOutNeitherEnrolsNorEarnsBeansNorSeesApplications() {
         GiveDetailActivity2 page = open(EARPHONES, null);
         click(page, R.id.rl_want);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(page, R.id.give_share);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         LeZengActivity home = leZeng();
         ShadowToast.reset();
         menu(home, R.id.my_apply);
