@@ -33,7 +33,6 @@ import life.dubai.com.mylife.ui.activity.ShareListActivity;
 import life.dubai.com.mylife.ui.activity.UserInfoActivity;
 import life.dubai.com.mylife.ui.fragment.UserDataFragment;
 import life.dubai.com.mylife.ui.fragment.userinfo.ArticleFragment;
-import life.dubai.com.mylife.ui.fragment.userinfo.ShuoShuoFragment;
 import server.Content;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +60,11 @@ public class ProfileTest extends ProfileAppTest {
             }
         }
         return texts;
+    }
+
+    /** The profile's tab at the index: 0 posts, 1 data, 2 articles, 3 shares. */
+    private static Fragment tab(UserInfoActivity profile, int index) {
+        return ((FragmentPagerAdapter) ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter()).getItem(index);
     }
 
     static int imageOf(UserInfoActivity profile, int id) {
@@ -100,7 +104,7 @@ public class ProfileTest extends ProfileAppTest {
         assertTrue(showcase.toString(), showcase.contains("第一次去海边"));
         tabs.getTabAt(3).select();
         settle();
-        Fragment shares = ((FragmentPagerAdapter) ((ViewPager) profile.findViewById(R.id.viewpager)).getAdapter()).getItem(3);
+        Fragment shares = tab(profile, 3);
         List<String> share = new ArrayList<>();
         collectTexts(shares.getView(), share);
         assertTrue(share.toString(), share.containsAll(Arrays.asList("我的分享", "2", "1")));
@@ -125,15 +129,9 @@ public class ProfileTest extends ProfileAppTest {
     @Test
     public void aPostWithoutPicturesShowsItsAuthorOnThePostsTab() {
         article(5, "今天只写几句话", 0).groupId = 1;
-        UserInfoActivity profile = profileOf(1, "张三");
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShuoShuoFragment) {
-                List<String> row = rows((RecyclerView) f.getView().findViewById(R.id.recycler_view));
-                assertTrue(row.toString(), row.get(0).contains("今天只写几句话") && row.get(0).contains("张三"));
-                return;
-            }
-        }
-        throw new AssertionError("no posts tab");
+        Fragment posts = tab(profileOf(1, "张三"), 0);
+        List<String> row = rows((RecyclerView) posts.getView().findViewById(R.id.recycler_view));
+        assertTrue(row.toString(), row.get(0).contains("今天只写几句话") && row.get(0).contains("张三"));
     }
 
     @Test
@@ -141,7 +139,7 @@ public class ProfileTest extends ProfileAppTest {
         UserInfoActivity lisi = profileOf(2, null);
         ((TabLayout) lisi.findViewById(R.id.tab_layout)).getTabAt(3).select();
         settle();
-        Fragment shares = ((FragmentPagerAdapter) ((ViewPager) lisi.findViewById(R.id.viewpager)).getAdapter()).getItem(3);
+        Fragment shares = tab(lisi, 3);
         shares.getView().findViewById(R.id.idle_all_share).performClick();
         assertEquals("李四", next(lisi, ShareListActivity.class).getIntent().getStringExtra("petName"));
     }

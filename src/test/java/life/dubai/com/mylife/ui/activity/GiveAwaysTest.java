@@ -99,6 +99,17 @@ public class GiveAwaysTest extends AppTest {
         return start(page, new Intent(RuntimeEnvironment.getApplication(), page).putExtras(b));
     }
 
+    /** A comment of wangwu's (user 3) on the earphones, {@code later} ms after now. */
+    private void earphonesComment(String info, int later) {
+        Content.Comment c = new Content.Comment();
+        c.commentId = content().nextId();
+        c.informationId = EARPHONES;
+        c.usersId = 3;
+        c.info = info;
+        c.gmtCreate = server.backend.store.now() + later;
+        content().comments.add(c);
+    }
+
     private LeZengActivity leZeng() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeZengActivity.class).putExtra("listId", 433);
         return start(LeZengActivity.class, intent);
@@ -385,13 +396,7 @@ public class GiveAwaysTest extends AppTest {
     public void moreCommentsAddToTheList() {
         loginAs("lisi01");
         for (int i = 0; i < 21; i++) {
-            Content.Comment c = new Content.Comment();
-            c.commentId = content().nextId();
-            c.informationId = EARPHONES;
-            c.usersId = 3;
-            c.info = "第" + i + "条";
-            c.gmtCreate = server.backend.store.now() + i;
-            content().comments.add(c);
+            earphonesComment("第" + i + "条", i);
         }
         GiveDetailActivity2 page = open(EARPHONES, null);
         RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
@@ -406,13 +411,7 @@ public class GiveAwaysTest extends AppTest {
     @Test
     public void theOlderGiveAwayPageListsItsCommentsTakesALikeAndRefusesABlankComment() {
         loginAs("lisi01");
-        Content.Comment c = new Content.Comment();
-        c.commentId = content().nextId();
-        c.informationId = EARPHONES;
-        c.usersId = 3;
-        c.info = "还在吗";
-        c.gmtCreate = server.backend.store.now();
-        content().comments.add(c);
+        earphonesComment("还在吗", 0);
         GiveDetailActivity page = open(GiveDetailActivity.class, EARPHONES, null);
         RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler_view);
         assertEquals(2, comments.getAdapter().getItemCount());
