@@ -227,7 +227,7 @@ public class FriendsTest extends AppTest {
         loginAs("zhangsan");
         Tab tab = friendsTab();
         search(tab, "li si");
-        assertEquals("该帐号不符合规则，请输入6-20位字母，数字或下划线组合", ShadowToast.getTextOfLatestToast());
+        assertEquals("该帐号不符合规则，请输入6-12位字母，数字或下划线组合", ShadowToast.getTextOfLatestToast());
         SearchUserActivity search = search(tab, "nobody1");
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, search.findViewById(R.id.ll_user_info).getVisibility());

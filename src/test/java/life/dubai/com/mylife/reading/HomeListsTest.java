@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.List;
 
 import life.dubai.com.mylife.R;
@@ -102,16 +101,7 @@ public class HomeListsTest extends ReadingTest {
         View pull = all.getView().findViewById(R.id.smart_refresh);
         assertEquals(10, list.getAdapter().getItemCount());
 
-        // The network is down while the list is pulled down: nothing answers on the proxy's port.
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            drag(pull, 600);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        offline(() -> drag(pull, 600));
         assertEquals(10, list.getAdapter().getItemCount());
 
         list.scrollToPosition(9);

@@ -1,18 +1,24 @@
 package life.dubai.com.mylife.rest;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import life.dubai.com.mylife.R;
@@ -22,11 +28,14 @@ import life.dubai.com.mylife.ui.activity.DietTopListActivity;
 import life.dubai.com.mylife.ui.activity.GarmentTopListActivity;
 import life.dubai.com.mylife.ui.activity.GetCoffersActivity;
 import life.dubai.com.mylife.ui.activity.HomeWork;
+import life.dubai.com.mylife.ui.activity.MainActivity;
 import life.dubai.com.mylife.ui.activity.NewRecreationActivity;
 import life.dubai.com.mylife.ui.activity.RecreationActivity;
 import life.dubai.com.mylife.ui.activity.RecreationListActivity;
 import life.dubai.com.mylife.ui.activity.RewardActivity;
 import life.dubai.com.mylife.ui.activity.SignActivity;
+import life.dubai.com.mylife.ui.fragment.physiology.InfomationFragment;
+import life.dubai.com.mylife.ui.fragment.show.ArticleFragment;
 import server.Content;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +51,39 @@ public class RestScreensTest extends RestTest {
         DietTopListActivity diet = start(DietTopListActivity.class, intent(DietTopListActivity.class).putExtra("dietTopId", 6));
         assertEquals("火锅", text(diet, R.id.title));
         assertEquals(List.of("￥88元/每人 | 老街火锅 | 牛油锅底", "￥76元/每人 | 清汤涮肉 | 铜锅 羊肉"), rows(list(diet)));
+    }
+
+    /** The screen is the 720 x 1280 that drag lays out, so the list keeps its place between the two layouts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theNewsAndMyArticlesListsLoadAPageThatFailedOnTheNextPull() throws IOException {
+        category(3, 0, "资讯");
+        for (int i = 0; i < 12; i++) {
+            article(3, "资讯" + i, i);
+        }
+        loginAs("zhangsan");
+        MainActivity main = start(MainActivity.class);
+        int mine = (int) server.backend.store.content.articles.stream().filter(a -> a.usersId == 1 && !a.give && a.groupId == 0).count();
+        int[] expected = {12, Math.min(20, mine)};
+        Fragment[] lists = {new InfomationFragment(), new ArticleFragment()};
+        for (int i = 0; i < lists.length; i++) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists[i]).commitNow();
+            settle();
+            PullToRefreshListView pull = lists[i].getView().findViewById(R.id.pull_refresh_list);
+            assertEquals(10, rows(pull.getRefreshableView()).size());
+            offline(() -> pullUp(pull));
+            assertFalse(pull.isRefreshing());
+            pullUp(pull);
+            assertEquals(expected[i], rows(pull.getRefreshableView()).size());
+        }
+    }
+
+    /** Drags the list up from its last row, as the user loads more. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        settle();
+        drag(pull, -600);
     }
 
     @Test

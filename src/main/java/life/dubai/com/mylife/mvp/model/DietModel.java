@@ -34,6 +34,7 @@ public class DietModel extends  AdietModle{
     private ListView listView;
     private int page = 1;//当前页码
     private int pagemax;
+    private int genre;//点过的分类，0 为全部
     private boolean isFirstRequetData = true;
 
     public DietModel(PullToRefreshListView mPullRefreshList) {
@@ -106,7 +107,11 @@ public class DietModel extends  AdietModle{
                 public void onClick(View v) {
                     //按分类请求数据
                     Map<String,Object> params = new HashMap<String, Object>();
-                    params.put("genre",finalI+ 1);
+                    genre = finalI + 1;
+                    page = 1;
+                    params.put("genre",genre);
+                    params.put("page",1);
+                    params.put("pagesize",3);
                     MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/diet/find", params, new MyOkHttpClient.HttpCallBack() {
                         @Override
                         public void onError(Request request, IOException e) {
@@ -117,6 +122,7 @@ public class DietModel extends  AdietModle{
                             DietBean dietBean = JsonUtil.parseJsonToBean(result, DietBean.class);
                             List<DietBean.ResultBean.DietlistBean> dietToplist = dietBean != null && dietBean.getResult() != null ? dietBean.getResult().getDietlist() : null;
                             if(dietToplist != null && dietBean.getCode() == 200 && result != null){
+                                pagemax = dietBean.getResult().getPagemax();
                                 list.clear();
                                 list.addAll(dietToplist);
                                 adapter.notifyDataSetChanged();
@@ -140,6 +146,9 @@ public class DietModel extends  AdietModle{
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("page",page);
         params.put("pagesize",3);
+        if(genre > 0){
+            params.put("genre",genre);
+        }
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/diet/find", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {

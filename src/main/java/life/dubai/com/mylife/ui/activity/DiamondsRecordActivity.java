@@ -81,6 +81,7 @@ public class DiamondsRecordActivity extends BaseActivity {
                             PullToRefreshBase<ListView> refreshView) {
                         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             requestData(1); //请求据数
                             page = 1;      //初始化页面
 

@@ -107,6 +107,7 @@ public class DietTopListActivity extends BaseActivity {
                         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {  //下拉
 
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             requestData(1); //请求据数
                             page = 1;      //初始化页面
 
@@ -152,9 +153,12 @@ public class DietTopListActivity extends BaseActivity {
             public void onSuccess(Request request, String result) {
                 DietBean dietBean = JsonUtil.parseJsonToBean(result, DietBean.class);
                 LogUtil.e("eeeeeeeeeee" + result);
-                pagemax = dietBean.getResult().getPagemax();
-                dietlist = dietBean.getResult().getDietlist();
-                if (dietBean.getCode() == 200 && result != null && dietlist != null) {
+                DietBean.ResultBean resultBean = dietBean != null ? dietBean.getResult() : null;
+                if (resultBean != null) {
+                    pagemax = resultBean.getPagemax();
+                }
+                dietlist = resultBean != null ? resultBean.getDietlist() : null;
+                if (dietlist != null && dietBean.getCode() == 200 && result != null) {
                     list.addAll(dietlist);
                     adapter.notifyDataSetChanged();
                 }

@@ -99,6 +99,7 @@ public class GarmentTopListActivity extends BaseActivity {
 
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
 
     private void checkLogin(String userName, String passWord) {
         if (!validateUserName(userName)){
-            ToastUtil.showToast("帐号不符合规则，请输入6-20位字母，数字或下划线组合");
+            ToastUtil.showToast("帐号不符合规则，请输入6-12位字母，数字或下划线组合");
         }else if (!validatePassWord(passWord)) {
             ToastUtil.showToast("密码不符合规则，6-18位数字母，数字或.组合");
         } else {

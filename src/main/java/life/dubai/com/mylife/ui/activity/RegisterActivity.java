@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
     public void checkRegister() {
         getInputText();
         if (!validateUserName(strUserName)) {
-            ToastUtil.showToast("帐号不符合规则，请输入6-20位数字母，数字或下划线组合");
+            ToastUtil.showToast("帐号不符合规则，请输入6-12位数字母，数字或下划线组合");
         } else if (!validatePassWord(strPwd)) {
             ToastUtil.showToast("密码不符合规则，请输入6-18位数字母，数字或.组合");
         } else {

@@ -68,7 +68,7 @@ public class SearchUserActivity extends BaseActivity {
                 if(validateUserName(userNumber)){
                     findFriendsFromService(userNumber);
                 }else{
-                    ToastUtil.showToast("该帐号不符合规则，请输入6-20位字母，数字或下划线组合");
+                    ToastUtil.showToast("该帐号不符合规则，请输入6-12位字母，数字或下划线组合");
                     ll_user_info.setVisibility(View.INVISIBLE);
                     return;
                 }

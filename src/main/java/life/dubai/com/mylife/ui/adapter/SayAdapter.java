@@ -46,7 +46,7 @@ public class SayAdapter extends BaseQuickAdapter<SelfBean.ResultBean.ListBean, B
         LogUtil.e("convert", item.getTitle() );
         // titleImg is comma-separated. Type 1 reads index 0 and type 2 reads indices 0 and 1, so a
         // type-2 item needs at least two URLs.
-        String [] titleImg = item.getTitleImg().split(",");
+        String [] titleImg = item.getTitleImg() == null ? new String[0] : item.getTitleImg().split(",");
         String title = item.getTitle();
         // "<br/>" tags in the title become line breaks, because the TextView shows plain text.
         if (title.contains("<br/>")) {

@@ -10,8 +10,8 @@ import life.dubai.com.mylife.R;
  */
 public class QuestionFragment extends LazyFragment {
 
-    public static ArticleFragment2 getInstance() {
-        return new ArticleFragment2();
+    public static QuestionFragment getInstance() {
+        return new QuestionFragment();
     }
 
     public QuestionFragment() {

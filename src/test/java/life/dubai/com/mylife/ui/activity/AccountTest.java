@@ -192,7 +192,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.username, "zs");
         type(login, R.id.password, "abc123");
         click(login, R.id.login);
-        assertEquals("帐号不符合规则，请输入6-20位字母，数字或下划线组合", ShadowToast.getTextOfLatestToast());
+        assertEquals("帐号不符合规则，请输入6-12位字母，数字或下划线组合", ShadowToast.getTextOfLatestToast());
         type(login, R.id.username, "zhangsan");
         type(login, R.id.password, "abc");
         click(login, R.id.login);

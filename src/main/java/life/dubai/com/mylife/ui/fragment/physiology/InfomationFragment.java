@@ -93,6 +93,7 @@ public class InfomationFragment extends BaseFragment {
                 // Pulling from the top starts over: drop the loaded rows and fetch page 1.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page=1;
                 } else {
@@ -137,23 +138,32 @@ public class InfomationFragment extends BaseFragment {
         MyOkHttpClient.getInstance().asyncGet("http://203.0.113.10:8080/informationall/find/onetype/3", params, new MyOkHttpClient.HttpCallBack() {
             @Override
             public void onError(Request request, IOException e) {
-
+                // A failed load-more gives back the page it claimed.
+                if (InfomationFragment.this.page > 1) {
+                    InfomationFragment.this.page--;
+                }
+                if (mPullRefreshList != null) {
+                    mPullRefreshList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(Request request, String result) {
                 SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
-                pagemax = selfBean.getResult().getPages();
-                LogUtil.e(mList.toString());
-                // Only a code-200 response appends rows and ends the refresh; mPullRefreshList is
-                // null once the view has been unbound.
-                if (selfBean.getCode() == 200 && result != null && mList != null) {
+                SelfBean.ResultBean resultBean = selfBean != null ? selfBean.getResult() : null;
+                List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
+                if (resultBean != null) {
+                    pagemax = resultBean.getPages();
+                }
+                LogUtil.e(String.valueOf(mList));
+                // Only a code-200 response appends rows; every response ends the refresh.
+                // mPullRefreshList is null once the view has been unbound.
+                if (mList != null && selfBean.getCode() == 200 && result != null) {
                     list.addAll(mList);
                     adapter.notifyDataSetChanged();
-                    if(mPullRefreshList!=null){
-                        mPullRefreshList.onRefreshComplete();
-                    }
+                }
+                if(mPullRefreshList!=null){
+                    mPullRefreshList.onRefreshComplete();
                 }
             }
         });

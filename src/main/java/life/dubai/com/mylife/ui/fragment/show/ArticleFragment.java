@@ -107,6 +107,7 @@ public class ArticleFragment extends BaseFragment {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     //下拉刷新
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     requestData(1);
                     page = 1;
                 } else {
@@ -142,32 +143,40 @@ public class ArticleFragment extends BaseFragment {
                 new MyOkHttpClient.HttpCallBack() {
                     @Override
                     public void onError(Request request, IOException e) {
-
+                        // A failed load-more gives back the page it claimed.
+                        if (ArticleFragment.this.page > 1) {
+                            ArticleFragment.this.page--;
+                        }
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Request request, String result) {
 
                         SelfBean selfBean = JsonUtil.parseJsonToBean(result, SelfBean.class);
-                        List<SelfBean.ResultBean.ListBean> mList = selfBean.getResult().getList();
+                        SelfBean.ResultBean resultBean = selfBean != null ? selfBean.getResult() : null;
+                        List<SelfBean.ResultBean.ListBean> mList = resultBean != null ? resultBean.getList() : null;
                         LogUtil.e("213213", result);
                         // Set from every parsed response, before the code check.
-                        pagemax = selfBean.getResult().getPages();
-                        // Rows are appended and the indicator closed here only when the code is
-                        // 200 and the list is non-null.
-                        if (selfBean.getCode() == 200) {
+                        if (resultBean != null) {
+                            pagemax = resultBean.getPages();
+                        }
+                        // Rows are appended only when the code is 200 and the list is non-null;
+                        // every response closes the indicator.
+                        if (mList != null && selfBean.getCode() == 200) {
 
-                            if (result != null && mList != null) {
+                            if (result != null) {
                                 list.addAll(mList);
                                 LogUtil.e("list", list.size() + "");
                                 adapter.notifyDataSetChanged();
-
-                                if (mPullRefreshList != null) {
-                                    mPullRefreshList.onRefreshComplete();
-                                }
-
                             }
 
+                        }
+
+                        if (mPullRefreshList != null) {
+                            mPullRefreshList.onRefreshComplete();
                         }
 
 

@@ -143,8 +143,8 @@ public class ShuoShuoFragment extends BaseFragment {
                         list.clear();
                         isRefresh = false;
                     }
-                    // SayAdapter's layouts: 1 one picture, 2 two pictures, 3 text only. Its rows
-                    // split titleImg unchecked: a post without pictures must come with "".
+                    // SayAdapter's layouts: 1 one picture, 2 two pictures, 3 text only. A post
+                    // without pictures may come with titleImg null or "".
                     for (SelfBean.ResultBean.ListBean listBean : mList) {
                         String titleImg = listBean.getTitleImg();
                         if (titleImg == null || "".equals(titleImg)) {
